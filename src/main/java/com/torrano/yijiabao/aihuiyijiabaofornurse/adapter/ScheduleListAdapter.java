@@ -1,0 +1,42 @@
+package com.torrano.yijiabao.aihuiyijiabaofornurse.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+
+import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.Schedule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Schedule row showing the date, weekday, overtime pay and the shift icon.
+ */
+public class ScheduleListAdapter extends BaseQuickAdapter<Schedule, BaseViewHolder> {
+    public ScheduleListAdapter(@LayoutRes int layoutResId, @Nullable List<Schedule> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Schedule item) {
+        helper.setText(R.id.text_date_arrange_recycler, item.getScheduDate())
+                .setText(R.id.text_weekday_arrange_recycler, item.getWeek())
+                .setText(R.id.text_overtime_pay_arrange_recycler, item.getOvertimePay() + "");
+        // shift type codes select the matching shift icon
+        switch (item.getType()) {
+            // There is no default branch. For any other type the icon is not set here and keeps
+            // whatever it last showed.
+            case 36:
+                helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.baiban);
+                break;
+            case 37:
+                helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.xiaoban);
+                break;
+            case 38:
+                helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.daban);
+                break;
+
+        }
+    }
+}

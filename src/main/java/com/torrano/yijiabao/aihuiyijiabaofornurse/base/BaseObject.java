@@ -1,0 +1,33 @@
+package com.torrano.yijiabao.aihuiyijiabaofornurse.base;
+
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.model.BaseJsonObject;
+
+import java.io.Serializable;
+
+public class BaseObject implements Serializable{
+
+    private String errorMsg;
+    private String contentStr;
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String err) {
+        this.errorMsg = err;
+    }
+
+    public String getContentStr() {
+        return contentStr;
+    }
+
+    public void setContentStr(String str) {
+        this.contentStr = str;
+    }
+
+    public static boolean isNewVersion(BaseJsonObject oldEntity, BaseJsonObject newEntity) {
+        int newVersion = newEntity.getVersion();
+        int oldVersion = oldEntity == null ? -1 : oldEntity.getVersion();
+        return newVersion != oldVersion;
+    }
+}

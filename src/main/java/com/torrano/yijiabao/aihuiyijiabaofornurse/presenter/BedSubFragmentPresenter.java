@@ -1,0 +1,76 @@
+package com.torrano.yijiabao.aihuiyijiabaofornurse.presenter;
+
+import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BasePresenter;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Bed;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.OrderBed;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.iView.IBedSubView;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+
+/**
+ * 子病床管理界面逻辑处理
+ */
+
+public class BedSubFragmentPresenter extends BasePresenter<IBedSubView> {
+    //病床信息数据订阅器
+    Subscription bedSubscription;
+    // 预约病床信息数据订阅器
+    Subscription orderBedSubscription;
+
+    public BedSubFragmentPresenter(IBedSubView iView) {
+        super(iView);
+    }
+
+    /**
+     * 订阅病床信息数据
+     */
+    public void getBedInfo(int useflag, String departId) {
+        // Beds are requested for the given useflag and department. Failures are retried via
+        // handleRetryWhen before reaching the subscriber.
+        bedSubscription = Bed.getAsyncData(14, useflag, departId).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+            @Override
+            public Observable<?> call(Observable<? extends Throwable> observable) {
+                return observable.compose(handleRetryWhen());
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<List<Bed>>() {
+            @Override
+            public void onNext(List<Bed> beds) {
+                iView.updateBedListData(beds);
+            }
+        });
+    }
+
+    /**
+     * 订阅预约病床信息数据
+     *
+     * @param departId 科室ID
+     */
+    public void getOrderBedInfo(String departId) {
+        // Reservations for the department are requested with the same retry policy as getBedInfo.
+        orderBedSubscription = OrderBed.getAsyncData(departId)
+                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+                    @Override
+                    public Observable<?> call(Observable<? extends Throwable> observable) {
+                        return observable.compose(handleRetryWhen());
+                    }
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<List<OrderBed>>() {
+                    @Override
+                    public void onNext(List<OrderBed> orderBeds) {
+                        iView.updateOrderBedListData(orderBeds);
+                    }
+                });
+    }
+
+    @Override
+    public void destroy() {
+        // Repeated calls overwrite these fields, so only the latest subscription of each kind is
+        // released.
+        if (bedSubscription != null) bedSubscription.unsubscribe();
+        if (orderBedSubscription != null) orderBedSubscription.unsubscribe();
+    }
+}

@@ -1,0 +1,4 @@
+package com.torrano.yijiabao.aihuiyijiabaofornurse.view.widget;
+
+public class KeyValueWidget {
+}
