@@ -1,0 +1,29 @@
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Stand-in for OkGo's GetRequest: a GET with the parameters added to the url's query string.
+ */
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder prepare() {
+        HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, List<String>> entry : params.entrySet()) {
+            for (String value : entry.getValue()) {
+                query.addQueryParameter(entry.getKey(), value);
+            }
+        }
+        return new okhttp3.Request.Builder().url(query.build()).get();
+    }
+}
