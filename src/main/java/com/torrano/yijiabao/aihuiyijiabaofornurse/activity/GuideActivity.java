@@ -14,6 +14,7 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.adapter.GuidePageAdapter;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.SharedPreferencesUtil;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;

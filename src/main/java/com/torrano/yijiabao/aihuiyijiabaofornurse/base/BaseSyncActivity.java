@@ -3,6 +3,8 @@ package com.torrano.yijiabao.aihuiyijiabaofornurse.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.base.BaseActivity;
+
 public abstract class BaseSyncActivity<T extends BasePresenter> extends BaseActivity {
     public T presenter;
 

@@ -3,6 +3,8 @@ package com.torrano.yijiabao.aihuiyijiabaofornurse.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.base.BaseFragment;
+
 public abstract class BaseSyncFragment<T extends BasePresenter> extends BaseFragment {
 
     public T fragmentPresenter;

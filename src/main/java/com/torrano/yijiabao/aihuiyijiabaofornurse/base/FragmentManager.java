@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.MyLog;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.base.BaseActivity;
 
 public class FragmentManager {
     private static android.support.v4.app.FragmentManager fragmentManager;

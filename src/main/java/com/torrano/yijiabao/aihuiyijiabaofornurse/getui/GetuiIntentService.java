@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torrano.yijiabao.aihuiyijiabaofornurse.MyApplication;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.AuthPushResult;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.BaseBean;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.http.Urls;

@@ -10,7 +10,7 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.http.HttpParamsHelper;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.http.HttpRetrofitClient;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.model.Data;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.model.DataList;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.util.Constants;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.Util;
 import com.google.gson.reflect.TypeToken;
 

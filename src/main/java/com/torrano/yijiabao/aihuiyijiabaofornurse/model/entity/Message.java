@@ -308,7 +308,7 @@ public class Message extends BaseObject {
         // A cached id is sent if one exists. The reply replaces the cache on success.
         Message messageTemp = Message.getPrefData(type);
         String id = messageTemp == null?null:messageTemp.getId();
-        HashMap<String,String> params = HttpParamsHelper.getMessageParams(id, nurseId, type, departId);
+        Map<String,String> params = HttpParamsHelper.getMessageParams(id, nurseId, type, departId);
 
         return HttpRetrofitClient.newNormalInstance().postGetMessageModule(params)
                 .subscribeOn(Schedulers.io())

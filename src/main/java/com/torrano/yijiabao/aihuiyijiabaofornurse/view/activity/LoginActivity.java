@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.base.BaseActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.User;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.model.Data;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.MyLog;
@@ -32,10 +32,9 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         softKeyboardStateWatcher = new SoftKeyboardStateWatcher(findViewById(R.id
                 .login_login_activity));
-        // This runs before initView, so the login fragment is still added even when forwarding to
-        // the main screen.
+        // The base's onCreate already ran initView, so the login fragment is still added even when
+        // forwarding to the main screen.
         startMainActivity(getIntent());
-        initView();
         MyLog.v("async", "打开了LoginActivity");
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.base.BaseActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.FragmentManager;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.MyLog;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.SoftKeyboardStateWatcher;

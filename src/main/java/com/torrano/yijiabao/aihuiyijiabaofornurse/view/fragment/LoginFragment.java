@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseFragment;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.base.BaseFragment;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.model.Data;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.presenter.LoginFragmentPresenter;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.ViewUtil;

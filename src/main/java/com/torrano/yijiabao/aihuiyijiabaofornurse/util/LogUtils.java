@@ -1,0 +1,19 @@
+package com.torrano.yijiabao.aihuiyijiabaofornurse.util;
+
+import android.util.Log;
+
+/**
+ * Log wrapper of the old screens; messages without a tag go under the app's tag.
+ */
+public class LogUtils {
+
+    private static final String TAG = "aihuiyijiabao";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
