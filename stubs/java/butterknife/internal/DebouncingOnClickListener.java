@@ -1,12 +1,15 @@
-/* Stand-in for ButterKnife: a click listener that drops further clicks until the next frame. */
+/*
+ * Stand-in for ButterKnife: a click listener that drops further clicks on its view until the next
+ * frame.
+ */
 package butterknife.internal;
 
 import android.view.View;
 
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    private static boolean enabled = true;
+    private boolean enabled = true;
 
-    private static final Runnable ENABLE_AGAIN = new Runnable() {
+    private final Runnable enableAgain = new Runnable() {
         @Override
         public void run() {
             enabled = true;
@@ -17,7 +20,7 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         if (enabled) {
             enabled = false;
-            v.post(ENABLE_AGAIN);
+            v.post(enableAgain);
             doClick(v);
         }
     }

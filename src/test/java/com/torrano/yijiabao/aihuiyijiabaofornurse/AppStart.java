@@ -19,11 +19,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start under Robolectric (README: `mvn test -Dtest=AppStart`): runs the launcher
- * activity, saves what shows as target/start.png and prints the texts on screen.
+ * The app's start under Robolectric (README: `mvn test -Dtest=AppStart`): brings up the stand-in
+ * backend, runs the launcher activity, saves what shows as target/start.png and prints the texts on
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +35,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer server = new StubServer(new File("stubs/server/seed.json"), new File("target/stub-sms.txt"));
+        server.start(Integer.parseInt(System.getProperty("http.proxyPort")));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -48,6 +53,7 @@ public class AppStart {
         }
         System.out.println("Screen of " + activity.getClass().getName() + " saved as " + png.getAbsolutePath());
         printTexts(screen);
+        server.stop();
     }
 
     private static void printTexts(View view) {
