@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -47,6 +50,87 @@ class ConsumerHost {
             return StubServer.ok("验证成功", null);
         });
         server.serve(HOST, "forgotPassword.shtml", this::forgotPassword);
+        server.serve(HOST, "consumerScoreLog_query.shtml", (params, exchange) ->
+                StubServer.ok("查询成功", todayCard(params.get("nurseId"))));
+        server.serve(HOST, "consumerScoreLog_his.shtml", (params, exchange) ->
+                StubServer.ok("查询成功", scoreLogs(params.get("nurseId"), "-1".equals(params.get("type")))));
+        server.serve(HOST, "consumerScoreLog_save.shtml", (params, exchange) -> sign(params.get("nurseId")));
+    }
+
+    /**
+     * A nurse's points log, newest first: every entry, or only the exchanges (spending entries of
+     * type 1).
+     */
+    private JsonArray scoreLogs(String nurseId, boolean exchangesOnly) {
+        JsonArray logs = new JsonArray();
+        for (JsonElement element : server.state.getAsJsonArray("scoreLogs")) {
+            JsonObject log = element.getAsJsonObject();
+            if (log.get("nurseId").getAsString().equals(nurseId) && (!exchangesOnly
+                    || log.get("type").getAsInt() == 1 && log.get("score").getAsInt() < 0)) {
+                logs.add(log);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            newestFirst.add(logs.get(i));
+        }
+        return newestFirst;
+    }
+
+    /** Today's figures: sign score, income, spending, and the total of all points. */
+    private JsonObject todayCard(String nurseId) {
+        int sign = 0, income = 0, spend = 0, sum = 0;
+        for (JsonElement element : scoreLogs(nurseId, false)) {
+            JsonObject log = element.getAsJsonObject();
+            int score = log.get("score").getAsInt();
+            sum += score;
+            if (isToday(log.get("createDate").getAsLong())) {
+                if (log.get("type").getAsInt() == 0) {
+                    sign += score;
+                }
+                if (score > 0) {
+                    income += score;
+                } else {
+                    spend -= score;
+                }
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("signScore", sign);
+        card.addProperty("incomeScore", income);
+        card.addProperty("spendScore", spend);
+        card.addProperty("sumScore", sum);
+        return card;
+    }
+
+    /** Signs the nurse in for today, once a day, adding the sign score to the points log. */
+    private JsonObject sign(String nurseId) {
+        for (JsonElement element : scoreLogs(nurseId, false)) {
+            JsonObject log = element.getAsJsonObject();
+            if (log.get("type").getAsInt() == 0 && isToday(log.get("createDate").getAsLong())) {
+                return StubServer.fail("今日已签到，不能重复签到");
+            }
+        }
+        JsonObject log = addScoreLog(nurseId, 0, server.state.getAsJsonObject("settings").get("signScore").getAsInt(), null);
+        return StubServer.ok("签到成功", log);
+    }
+
+    JsonObject addScoreLog(String nurseId, int type, int score, String appName) {
+        JsonArray logs = server.state.getAsJsonArray("scoreLogs");
+        JsonObject log = new JsonObject();
+        log.addProperty("id", nextId(logs));
+        log.addProperty("nurseId", nurseId);
+        log.addProperty("type", type);
+        log.addProperty("score", score);
+        log.addProperty("ratio", 1);
+        log.addProperty("appName", appName);
+        log.addProperty("createDate", System.currentTimeMillis());
+        logs.add(log);
+        return log;
+    }
+
+    private static boolean isToday(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now());
     }
 
     private JsonObject sendSms(String phone) {

@@ -50,6 +50,7 @@ public class StubServer {
         }
         this.smsLog = smsLog;
         new ConsumerHost(this).register();
+        new NurseHost(this).register();
     }
 
     /** Serves `path` on `host` (e.g. "consumer.example", "sendSMS.shtml"). */
@@ -78,13 +79,19 @@ public class StubServer {
             status = 404;
             body = ("no such endpoint: " + host + uri.getPath()).getBytes(StandardCharsets.UTF_8);
         } else {
-            JsonObject answer;
-            synchronized (this) {
-                answer = endpoint.answer(params(exchange), exchange);
+            try {
+                JsonObject answer;
+                synchronized (this) {
+                    answer = endpoint.answer(params(exchange), exchange);
+                }
+                status = 200;
+                body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                status = 500;
+                body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             }
-            status = 200;
-            body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

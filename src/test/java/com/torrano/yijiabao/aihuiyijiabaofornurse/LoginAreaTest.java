@@ -5,9 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.GuideActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.User;
@@ -22,11 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.lastSmsCode;
-import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
+import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.awaitReply;
+import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -47,43 +44,25 @@ public class LoginAreaTest {
         return login;
     }
 
-    /** Types like a person, one character at a time. */
     private void type(int editId, String text) {
-        EditText edit = view(editId);
-        for (char c : text.toCharArray()) {
-            edit.append(String.valueOf(c));
-        }
+        Ui.type(view(editId), text);
     }
 
     /** A view of the page on top (the pages stack up in one container, with the same ids). */
-    @SuppressWarnings("unchecked")
     private <T extends View> T view(int id) {
-        return (T) top().getView().findViewById(id);
+        return Ui.view(top(), id);
     }
 
     private void click(int id) throws Exception {
-        view(id).performClick();
-        waitUntil(() -> true);
-    }
-
-    /** Waits for the answer to the request just made: until its progress dialog is gone. */
-    private void awaitReply() throws Exception {
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Ui.click(view(id));
     }
 
     private Fragment top() {
-        return login.getSupportFragmentManager().findFragmentById(R.id.login_activity_main);
+        return Ui.top(login, R.id.login_activity_main);
     }
 
-    /** The toolbar's back arrow (child 0 of the toolbar, inside its ripple). */
     private void toolbarBack() throws Exception {
-        ViewGroup toolbar = top().getView().findViewById(R.id.tool_bar_fragment);
-        ((ViewGroup) toolbar.getChildAt(0)).getChildAt(0).performClick();
-        waitUntil(() -> true);
+        Ui.toolbarBack(top());
     }
 
     private String startedMain() {

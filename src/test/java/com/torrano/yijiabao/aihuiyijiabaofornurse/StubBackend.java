@@ -1,5 +1,6 @@
 package com.torrano.yijiabao.aihuiyijiabaofornurse;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.base.FragmentManager;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.ViewUtil;
 
 import org.junit.rules.ExternalResource;
@@ -25,8 +26,9 @@ public class StubBackend extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        // a fresh process: no progress dialog of an earlier test's screen
+        // a fresh process: no progress dialog or fragment manager of an earlier test's screens
         ViewUtil.destroyProgressBar();
+        FragmentManager.destroy();
         SMS_LOG.delete();
         server = new StubServer(new File("stubs/server/seed.json"), SMS_LOG);
         server.start(Integer.parseInt(System.getProperty("http.proxyPort")));

@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIntent = getIntent();
         MyLog.v("async", "打开了MainActivity");
         //初始化首页
-        FragmentManager.replaceWithoutBackStack(R.id.content_fragment, IndexFragment.newInstance());
+        FragmentManager.replaceWithoutBackStack(R.id.content_fragment, indexFragment = IndexFragment.newInstance());
         setCheckedUi(POSITION_INDEX);
         //根据消息状态执行相应的操作
         handleIntentMessage();
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Only fragments created by tab taps are hidden here.
+     * Hides the three tab pages.
      */
     private void hideAll() {
         MyLog.v("fragment", "当前有" + FragmentManager.backstackCount() + "个返回内容！");
