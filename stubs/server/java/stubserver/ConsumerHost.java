@@ -61,7 +61,7 @@ class ConsumerHost {
      * A nurse's points log, newest first: every entry, or only the exchanges (spending entries of
      * type 1).
      */
-    private JsonArray scoreLogs(String nurseId, boolean exchangesOnly) {
+    JsonArray scoreLogs(String nurseId, boolean exchangesOnly) {
         JsonArray logs = new JsonArray();
         for (JsonElement element : server.state.getAsJsonArray("scoreLogs")) {
             JsonObject log = element.getAsJsonObject();
@@ -78,7 +78,7 @@ class ConsumerHost {
     }
 
     /** Today's figures: sign score, income, spending, and the total of all points. */
-    private JsonObject todayCard(String nurseId) {
+    JsonObject todayCard(String nurseId) {
         int sign = 0, income = 0, spend = 0, sum = 0;
         for (JsonElement element : scoreLogs(nurseId, false)) {
             JsonObject log = element.getAsJsonObject();
@@ -104,7 +104,7 @@ class ConsumerHost {
     }
 
     /** Signs the nurse in for today, once a day, adding the sign score to the points log. */
-    private JsonObject sign(String nurseId) {
+    JsonObject sign(String nurseId) {
         for (JsonElement element : scoreLogs(nurseId, false)) {
             JsonObject log = element.getAsJsonObject();
             if (log.get("type").getAsInt() == 0 && isToday(log.get("createDate").getAsLong())) {
@@ -133,7 +133,7 @@ class ConsumerHost {
         return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now());
     }
 
-    private JsonObject sendSms(String phone) {
+    JsonObject sendSms(String phone) {
         if (phone == null || !phone.matches("1\\d{10}")) {
             return StubServer.fail("手机号码格式不正确");
         }
@@ -210,7 +210,7 @@ class ConsumerHost {
     }
 
     /** The account as the app's User: without its password. */
-    private static JsonObject user(JsonObject account) {
+    static JsonObject user(JsonObject account) {
         JsonObject user = account.deepCopy();
         user.remove("password");
         return user;

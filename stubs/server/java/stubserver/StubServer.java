@@ -42,6 +42,8 @@ public class StubServer {
     final JsonObject state;
     private final File smsLog;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** host → the hosts whose endpoints it also serves, for a path it does not serve itself */
+    private final Map<String, String[]> aliases = new HashMap<>();
     private HttpServer server;
 
     public StubServer(File seed, File smsLog) throws IOException {
@@ -51,11 +53,17 @@ public class StubServer {
         this.smsLog = smsLog;
         new ConsumerHost(this).register();
         new NurseHost(this).register();
+        new OldHosts(this).register();
     }
 
     /** Serves `path` on `host` (e.g. "consumer.example", "sendSMS.shtml"). */
     void serve(String host, String path, Endpoint endpoint) {
         endpoints.put(host + "/" + path, endpoint);
+    }
+
+    /** Lets `host` answer the paths it lacks with the endpoints of `others` (the same backend). */
+    void alias(String host, String... others) {
+        aliases.put(host, others);
     }
 
     public void start(int port) throws IOException {
@@ -73,6 +81,9 @@ public class StubServer {
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
         host = host.replaceFirst(":\\d+$", "");
         Endpoint endpoint = endpoints.get(host + uri.getPath());
+        for (String other : aliases.getOrDefault(host, new String[0])) {
+            endpoint = endpoint != null ? endpoint : endpoints.get(other + uri.getPath());
+        }
         byte[] body;
         int status;
         if (endpoint == null) {
