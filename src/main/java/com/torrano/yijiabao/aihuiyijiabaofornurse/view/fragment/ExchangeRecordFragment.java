@@ -106,6 +106,7 @@ public class ExchangeRecordFragment extends BaseSyncFragment<ExchangeRecordFragm
         // Contents are replaced in place so the list reference held by the adapter stays the same.
         exchangeList.clear();
         exchangeList.addAll(cardList);
+        mExchangeRecordRecyclerAdapter.notifyDataSetChanged();
     }
 
     @Override
