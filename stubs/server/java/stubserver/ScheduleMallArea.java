@@ -3,7 +3,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
@@ -11,7 +17,8 @@ import java.util.Map;
 
 /**
  * The nurses' schedule on the nurse host (nurse.example: a hospital's shift types, a nurse's week
- * of shifts, setting a day's shift) and the points mall's goods on the CMS host (cms.example).
+ * of shifts, setting a day's shift) and the points mall's goods and their picture on the CMS host
+ * (cms.example).
  */
 class ScheduleMallArea {
 
@@ -30,6 +37,20 @@ class ScheduleMallArea {
         server.serve(NurseHost.HOST, "schedu/edit", (params, exchange) -> edit(params));
         server.serve("cms.example", "prodapi_query.shtml", (params, exchange) ->
                 StubServer.ok("查询成功", records("goods", "type", params.get("type"))));
+        server.serve("cms.example", "goods.png", (params, exchange) -> picture(exchange));
+    }
+
+    /** The goods' picture: one plain placeholder, stubs/server/goods.png. */
+    private static JsonObject picture(HttpExchange exchange) {
+        try (OutputStream out = exchange.getResponseBody()) {
+            byte[] png = Files.readAllBytes(Paths.get("stubs/server/goods.png"));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            out.write(png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return null;
     }
 
     /** The records of `array` whose `key` equals `value` (compared as text). */

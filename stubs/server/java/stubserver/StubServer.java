@@ -85,6 +85,9 @@ public class StubServer {
                 synchronized (this) {
                     answer = endpoint.answer(params(exchange), exchange);
                 }
+                if (answer == null) {
+                    return; // the endpoint has sent its own answer (a picture)
+                }
                 status = 200;
                 body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
