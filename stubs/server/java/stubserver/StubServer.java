@@ -53,6 +53,7 @@ public class StubServer {
         this.smsLog = smsLog;
         new ConsumerHost(this).register();
         new NurseHost(this).register();
+        new ScheduleMallArea(this).register();
         new OldHosts(this).register();
     }
 
@@ -94,6 +95,9 @@ public class StubServer {
                 JsonObject answer;
                 synchronized (this) {
                     answer = endpoint.answer(params(exchange), exchange);
+                }
+                if (answer == null) {
+                    return; // the endpoint has sent its own answer (a picture)
                 }
                 status = 200;
                 body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
