@@ -51,6 +51,7 @@ public class StubServer {
         this.smsLog = smsLog;
         new ConsumerHost(this).register();
         new NurseHost(this).register();
+        new BedArea(this).register();
     }
 
     /** Serves `path` on `host` (e.g. "consumer.example", "sendSMS.shtml"). */
