@@ -32,8 +32,15 @@ class BedArea {
         server.serve(NurseHost.HOST, "sufferer/editSufferer", (params, exchange) -> editSufferer(params));
         server.serve(NurseHost.HOST, "dict/searchDictionary", (params, exchange) ->
                 StubServer.ok("查询成功", nurse.records("dicts", "key", params.get("key"))));
-        server.serve(NurseHost.HOST, "reserve/searchReserve", (params, exchange) ->
-                StubServer.ok("查询成功", nurse.records("reserves", "departId", params.get("departId"))));
+        server.serve(NurseHost.HOST, "reserve/searchReserve", (params, exchange) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement reserve : nurse.records("reserves", "departId", params.get("departId"))) {
+                JsonObject shown = reserve.getAsJsonObject().deepCopy();
+                shown.addProperty("sex", sexName(shown.get("sex")));
+                found.add(shown);
+            }
+            return StubServer.ok("查询成功", found);
+        });
         server.serve(NurseHost.HOST, "reserve/editReserve", (params, exchange) -> editReserve(params));
         server.serve(NurseHost.HOST, "info/editInfo", (params, exchange) -> editInfo(params));
         server.serve(NurseHost.HOST, "info/sendInfo", (params, exchange) -> sendInfo(params));
@@ -60,14 +67,20 @@ class BedArea {
             shown.addProperty("departName", depart.get("name").getAsString());
             shown.add("hospitalName", nurse.record("hospitals", "id", depart.get("hospId").getAsString()).get("name"));
             JsonObject patient = nurse.record("sufferers", "deviceId", bed.get("id").getAsString());
-            for (String key : PATIENT_KEYS) {
-                if (patient != null) {
+            if (patient != null) {
+                for (String key : PATIENT_KEYS) {
                     shown.add(key, patient.get(key));
                 }
+                shown.addProperty("sex", sexName(patient.get("sex")));
             }
             found.add(shown);
         }
         return StubServer.ok("查询成功", found);
+    }
+
+    /** The name of the sex the app sends as a code: 1 男, 2 女. */
+    private static String sexName(JsonElement code) {
+        return "1".equals(code.getAsString()) ? "男" : "女";
     }
 
     private static boolean matches(JsonObject record, String key, Map<String, String> params) {

@@ -152,6 +152,7 @@ public class BedAreaTest {
         RecyclerView fields = view(detail, R.id.recycler_detail_patient_fragment);
         assertEquals("刘秀英", cell(fields, 4, R.id.text_value_patient_detail));
         assertEquals("心内科", cell(fields, 1, R.id.text_value_patient_detail));
+        assertEquals("女", cell(fields, 5, R.id.text_value_patient_detail));
 
         click(view(detail, R.id.button_send_leave_hospital));
         pickFromMenu(main, 0);
@@ -160,7 +161,7 @@ public class BedAreaTest {
         String before = toast();
         click(view(detail, R.id.button_send_before_operation));
         pickFromMenu(main, 1);
-        waitUntil(() -> true);
+        awaitReply();
         assertEquals(before, toast());
         click(view(detail, R.id.button_send_before_operation));
         pickFromMenu(main, 0);
@@ -261,6 +262,6 @@ public class BedAreaTest {
 
         ((SwipeRefreshLayout.OnRefreshListener) reserved).onRefresh();
         assertEquals("姓名：钱多", cell(rows(reserved, 2), 1, R.id.text_number_bed_sub_recycler));
-        assertEquals("性别：1", cell(rows(reserved, 2), 1, R.id.text_name_bed_sub_recycler));
+        assertEquals("性别：男", cell(rows(reserved, 2), 1, R.id.text_name_bed_sub_recycler));
     }
 }

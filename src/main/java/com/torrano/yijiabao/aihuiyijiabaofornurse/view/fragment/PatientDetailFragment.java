@@ -221,13 +221,13 @@ TextView editTemplateLeaveHospitalButton;
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         // The dialog closes on any item tap before a message is sent.
                         dialog.dismiss();
-                        // Only types "25" and "26" send a message. Any other type just closes the
-                        // dialog.
-                        if(type == "25"){
+                        // Only row 0 (发送) of types "25" and "26" sends a message. Any other row or
+                        // type just closes the dialog.
+                        if(position == 0 && type == "25"){
                             fragmentPresenter.sendMessage("25", String.valueOf(((User) User.getPrefData().getData()).getId()),
                                     mBed.getSuffererNo(), Auth.getPrefData().getDepartmentId());
                         }
-                        if (type == "26"){
+                        if (position == 0 && type == "26"){
                             fragmentPresenter.sendMessage("26", String.valueOf(((User) User.getPrefData().getData()).getId()),
                                     mBed.getSuffererNo(), Auth.getPrefData().getDepartmentId());
                         }
