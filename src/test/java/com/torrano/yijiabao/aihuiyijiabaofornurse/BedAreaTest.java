@@ -168,11 +168,17 @@ public class BedAreaTest {
         awaitReply();
         waitUntil(() -> "发送成功".equals(toast()));
 
-        // the sent notice is kept by the server: another phone, without the local copy, loads it
+        // the server keeps the sent notice: another phone, without the local copy, loads it
         main.getSharedPreferences(Message.KEY_MESSAGE_PATIENT_PREF, Context.MODE_PRIVATE).edit().clear().commit();
         click(view(detail, R.id.button_edit_template_before_operation));
         Fragment notice = top();
         waitUntil(() -> text(notice, R.id.edit_content_push_message_fragment).equals("术前八小时禁食"));
+        // and keeps it for this patient, so it can be sent again
+        Ui.toolbarBack(notice);
+        click(view(detail, R.id.button_send_before_operation));
+        pickFromMenu(main, 0);
+        awaitReply();
+        assertEquals("发送成功", toast());
     }
 
     @Test

@@ -176,9 +176,9 @@ public class Message extends BaseObject {
      * @return
      */
     public static Observable<Message> getPushMessage(final String nurseId,final String type,final String patientNo){
-        // Only the first element of the list is used and cached under its own type. An empty or
-        // missing list emits a single null item instead of completing empty, so subscribers must
-        // handle null.
+        // Only the first element of the list is used and cached for this patient under its own
+        // type. An empty or missing list emits a single null item instead of completing empty, so
+        // subscribers must handle null.
         return HttpRetrofitClient.newNormalInstance().postGetMessage(HttpParamsHelper.getPatientMessageParams(nurseId,patientNo,type))
                 .subscribeOn(Schedulers.io()).flatMap(new Func1<DataList<Message>, Observable<Message>>() {
                     @Override
@@ -186,7 +186,7 @@ public class Message extends BaseObject {
                         Observable<Message> observable = null;
                         if(!DataList.isEmpty(messageDataList)&&messageDataList.getData().size()>0){
                             Message message = messageDataList.getData().get(0);
-                            Message.setPrefData(message);
+                            Message.setLastPatientData(message, patientNo);
                             observable = Observable.just(message);
                         }else{
                             //无任何数据 返回空的数据啊
