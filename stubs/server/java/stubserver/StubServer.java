@@ -53,6 +53,7 @@ public class StubServer {
         this.smsLog = smsLog;
         new ConsumerHost(this).register();
         new NurseHost(this).register();
+        new BedArea(this).register();
         new ScheduleMallArea(this).register();
         new OldHosts(this).register();
     }
