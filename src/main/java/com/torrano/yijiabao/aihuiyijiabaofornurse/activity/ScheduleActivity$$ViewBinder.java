@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.scrollBanners.LoopRotarySwitchView;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.widget.scrollBanners.LoopRotarySwitchView;
 
 public class ScheduleActivity$$ViewBinder<T extends com.torrano.yijiabao.aihuiyijiabaofornurse.activity.ScheduleActivity> implements ButterKnife.ViewBinder<T> {
   @Override

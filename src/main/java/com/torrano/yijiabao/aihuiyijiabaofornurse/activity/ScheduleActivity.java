@@ -28,8 +28,8 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.util.MyUtil;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.SharedPreferencesUtil;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.ToastUtils;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.CustomProgressDialog;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.scrollBanners.LoopRotarySwitchView;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.scrollBanners.OnItemSelectedListener;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.widget.scrollBanners.LoopRotarySwitchView;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.view.widget.scrollBanners.OnItemSelectedListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 

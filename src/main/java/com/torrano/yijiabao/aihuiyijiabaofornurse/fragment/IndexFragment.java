@@ -94,7 +94,7 @@ public class IndexFragment extends BaseFragment {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.fragment_index;
+        return R.layout.fragment_old_index;
     }
 
     @Override

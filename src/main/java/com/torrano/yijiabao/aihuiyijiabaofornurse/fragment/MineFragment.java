@@ -59,7 +59,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.fragment_mine;
+        return R.layout.fragment_old_mine;
     }
 
     @Override

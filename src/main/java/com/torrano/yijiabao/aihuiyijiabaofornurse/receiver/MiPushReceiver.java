@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.torrano.yijiabao.aihuiyijiabaofornurse.MyApplication;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.AuthPushResult;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.BaseBean;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.LogUtils;

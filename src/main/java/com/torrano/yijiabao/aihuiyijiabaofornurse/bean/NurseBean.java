@@ -1,0 +1,27 @@
+package com.torrano.yijiabao.aihuiyijiabaofornurse.bean;
+
+import java.util.List;
+
+/**
+ * Nurses of a department (user/search).
+ */
+public class NurseBean extends BaseBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
