@@ -64,6 +64,11 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /** A new OkHttp call for this request on the shared client, as OkServer's downloads use it. */
+    public Call getRawCall() {
+        return CLIENT.newCall(prepare().tag(tag).build());
+    }
+
     public void execute(final Callback<T> callback) {
         onMain(new Runnable() {
             @Override
