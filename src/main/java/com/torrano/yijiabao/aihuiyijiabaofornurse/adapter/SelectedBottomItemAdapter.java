@@ -20,6 +20,6 @@ public class SelectedBottomItemAdapter extends BaseQuickAdapter<String, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.id.tv_item_name, item);
+        helper.setText(R.id.tv_class_config, item);
     }
 }
