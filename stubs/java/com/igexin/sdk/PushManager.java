@@ -8,8 +8,8 @@ import java.util.UUID;
 /**
  * Stand-in for Getui's PushManager. There is no push server: initialize makes this install's client
  * id once and starts the app's push service, and as soon as the app's intent service is also
- * registered the client id is handed to it once, as the SDK does after registering. Messages reach
- * the intent service only through {@link #deliverPayload}.
+ * registered the client id is handed to it once each run of the app (each Application), as the
+ * SDK does after registering. Messages reach the intent service only through {@link #deliverPayload}.
  */
 public class PushManager {
 
@@ -20,7 +20,7 @@ public class PushManager {
 
     private String clientId;
     private Class<?> intentService;
-    private boolean clientIdSent;
+    private Context clientIdSentTo;
 
     private PushManager() {
     }
@@ -59,10 +59,10 @@ public class PushManager {
     }
 
     private void sendClientId(Context context) {
-        if (clientIdSent || clientId == null || intentService == null) {
+        if (clientIdSentTo == context.getApplicationContext() || clientId == null || intentService == null) {
             return;
         }
-        clientIdSent = true;
+        clientIdSentTo = context.getApplicationContext();
         context.startService(new Intent(context, intentService).putExtra(EXTRA_CLIENT_ID, clientId));
     }
 }

@@ -3,6 +3,9 @@ package com.torrano.yijiabao.aihuiyijiabaofornurse.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
 /**
  * The app's Application; keeps the application context for code that has no context of its own.
  */
@@ -14,6 +17,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        MiPushClient.registerPush(this, Constants.MIUI_APPID, Constants.MIUI_APPKEY);
     }
 
     public static Context getContext() {
