@@ -54,12 +54,17 @@ class BedArea {
         });
     }
 
-    /** The department's beds of a kind and use state, each with its patient and the names of its place. */
+    /**
+     * The department's beds of a kind and use state (and whose name holds `hospitalBed`), each with
+     * its patient and the names of its place; page `pageNum` of `pageSize` beds when asked for.
+     */
     private JsonObject searchBeds(Map<String, String> params) {
         JsonArray found = new JsonArray();
+        String name = params.get("hospitalBed");
         for (JsonElement element : nurse.records("beds", "depart", params.get("depart"))) {
             JsonObject bed = element.getAsJsonObject();
-            if (!matches(bed, "status", params) || !matches(bed, "useflag", params)) {
+            if (!matches(bed, "status", params) || !matches(bed, "useflag", params)
+                    || name != null && !bed.get("hospitalBed").getAsString().contains(name)) {
                 continue;
             }
             JsonObject shown = bed.deepCopy();
@@ -75,7 +80,15 @@ class BedArea {
             }
             found.add(shown);
         }
-        return StubServer.ok("查询成功", found);
+        if (params.get("pageNum") == null || params.get("pageSize") == null) {
+            return StubServer.ok("查询成功", found);
+        }
+        int size = Integer.parseInt(params.get("pageSize"));
+        JsonArray page = new JsonArray();
+        for (int i = (Integer.parseInt(params.get("pageNum")) - 1) * size; i >= 0 && i < found.size() && page.size() < size; i++) {
+            page.add(found.get(i));
+        }
+        return StubServer.ok("查询成功", page);
     }
 
     /** The name of the sex the app sends as a code: 1 男, 2 女. */

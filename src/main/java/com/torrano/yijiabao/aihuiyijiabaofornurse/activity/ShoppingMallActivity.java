@@ -62,8 +62,8 @@ public class ShoppingMallActivity extends BaseActivity implements SwipeRefreshLa
     SwipeRefreshLayout swipeRefresh;
     private CustomProgressDialog mCustomProgressDialog;
     /**
-     * Taken only from the "sumScore" intent extra, 0 if absent, and forwarded unchanged to
-     * PhonePayActivity.
+     * Taken from the "sumScore" intent extra, 0 if absent, renewed on "updateScore", and forwarded
+     * to PhonePayActivity.
      */
     private int sumScore;
 
@@ -199,6 +199,7 @@ public class ShoppingMallActivity extends BaseActivity implements SwipeRefreshLa
             public void onSuccessResult(String responseBody) {
                 scoreBean = new Gson().fromJson(responseBody, ScoreBean.class);
                 if (scoreBean.getData() != null) {
+                    sumScore = scoreBean.getData().getSumScore();
                     tvSumScore.setText(sumScore + "积分");
                 }
             }
