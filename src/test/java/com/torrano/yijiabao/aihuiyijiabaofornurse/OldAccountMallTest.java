@@ -342,19 +342,24 @@ public class OldAccountMallTest {
         waitUntil(() -> "101床".equals(rowText(list, 0, R.id.tv_bed_number)));
         assertEquals("已开屏", rowText(list, 0, R.id.btn_open_pad));
         assertEquals("关屏中", rowText(list, 2, R.id.btn_open_pad));
-        // the next page, asked for at the list's end, brings no bed twice
-        waitUntil(() -> true);
+        // the next page, asked for at the list's end, comes back empty: no bed twice, page 1 again
+        Field page = pads.getClass().getDeclaredField("mPageNum");
+        page.setAccessible(true);
+        waitUntil(() -> page.getInt(pads) == 1);
         assertEquals(5, list.getAdapter().getItemCount());
 
         EditText search = (EditText) pads.findViewById(R.id.et_search_pad);
         type(search, " ");
         tap(pads.findViewById(R.id.btn_search));
         assertEquals("请输入您要查找的床位", toast());
+        // the blank box has dropped the filter and reloaded page 1
+        waitUntil(() -> "101床".equals(rowText(list, 0, R.id.tv_bed_number)) && page.getInt(pads) == 1);
         type(search, "103");
         tap(pads.findViewById(R.id.btn_search));
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && "103床".equals(rowText(list, 0, R.id.tv_bed_number)));
+        waitUntil(() -> page.getInt(pads) == 1);
         search.setText("");
-        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        waitUntil(() -> list.getAdapter().getItemCount() == 5 && page.getInt(pads) == 1);
         pull(pads);
         assertEquals(5, list.getAdapter().getItemCount());
     }
