@@ -73,9 +73,11 @@ class BedArea {
                 }
                 shown.addProperty("sex", sexName(patient.get("sex")));
             }
-            found.add(shown);
+            if (OldWardArea.describe(server.state, shown, patient, params.get("suffererId"))) {
+                found.add(shown);
+            }
         }
-        return StubServer.ok("查询成功", found);
+        return StubServer.ok("查询成功", OldWardArea.page(found, params));
     }
 
     /** The name of the sex the app sends as a code: 1 男, 2 女. */
