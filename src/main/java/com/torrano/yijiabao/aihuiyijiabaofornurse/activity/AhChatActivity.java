@@ -125,10 +125,14 @@ public class AhChatActivity extends BaseActivity implements View.OnClickListener
     public void initData() {
         // The ring tone is stopped once the first remote frame is decoded, and it is released in
         // onDestroy.
-        // MediaPlayer.create returns a prepared player, so it starts at once.
         mediaPlayer = MediaPlayer.create(this, R.raw.ring);
-        mediaPlayer.start();
-        mediaPlayer.setLooping(true);
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                mediaPlayer.start();
+                mediaPlayer.setLooping(true);
+            }
+        });
         // Starts the timeout. It is cancelled in onFirstRemoteVideoDecoded.
         countDownHandler.sendEmptyMessageDelayed(100005, 1000);
         room = getIntent().getStringExtra("room");
