@@ -118,6 +118,8 @@ public class OldWardTest {
     }
 
     private static void confirm(String content) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(text(dialog.findViewById(R.id.tv_content)), text(dialog.findViewById(R.id.tv_content)).startsWith(content));
         click(dialog.findViewById(R.id.rl_commit));
@@ -237,9 +239,11 @@ public class OldWardTest {
         assertEquals(PushMissionActivity.class.getName(), shadowOf(beds).getNextStartedActivity().getComponent().getClassName());
 
         pull(beds.findViewById(R.id.swipe_refresh));
-        app.sendBroadcast(new Intent("updateSuffererInfo"));
-        waitUntil(() -> true);
         rows(list, 5); // reloaded from page 1, not appended
+        app.sendBroadcast(new Intent("updateSuffererInfo"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        rows(list, 5);
 
         tap(cell(list, 0, R.id.tv_leave_hosp));
         confirm("确定要为101床王建国出院吗？");
@@ -333,7 +337,6 @@ public class OldWardTest {
 
         chat = Robolectric.buildActivity(AhChatActivity.class, new Intent(app, AhChatActivity.class).putExtra("room", "5")).setup();
         app.sendBroadcast(new Intent("MultiMonitor"));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirm("当前床位正在被占用中");
         assertTrue(chat.get().isFinishing());
         chat.pause().stop().destroy();
@@ -356,7 +359,6 @@ public class OldWardTest {
         tap(cell(states, 0, R.id.btn_stateName));
         toastIs("现在已经是该状态");
         tap(cell(states, 1, R.id.btn_stateName));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirm("确定要把患者状态改变为\"术前\"吗？更改后将为患者推送《术前须知》等2篇文章");
         toastIs("修改成功");
         waitUntil(() -> "术前".equals(text(cell(bedList, 0, R.id.tv_state)))); // the bed list heard of it
