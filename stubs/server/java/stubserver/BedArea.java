@@ -78,17 +78,11 @@ class BedArea {
                 }
                 shown.addProperty("sex", sexName(patient.get("sex")));
             }
-            found.add(shown);
+            if (OldWardArea.describe(server.state, shown, patient, params.get("suffererId"))) {
+                found.add(shown);
+            }
         }
-        if (params.get("pageNum") == null || params.get("pageSize") == null) {
-            return StubServer.ok("查询成功", found);
-        }
-        int size = Integer.parseInt(params.get("pageSize"));
-        JsonArray page = new JsonArray();
-        for (int i = (Integer.parseInt(params.get("pageNum")) - 1) * size; i >= 0 && i < found.size() && page.size() < size; i++) {
-            page.add(found.get(i));
-        }
-        return StubServer.ok("查询成功", page);
+        return StubServer.ok("查询成功", OldWardArea.page(found, params));
     }
 
     /** The name of the sex the app sends as a code: 1 男, 2 女. */
