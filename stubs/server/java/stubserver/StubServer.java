@@ -56,6 +56,7 @@ public class StubServer {
         new BedArea(this).register();
         new ScheduleMallArea(this).register();
         new OldHosts(this).register();
+        new OldHomeArea(this).register();
     }
 
     /** Serves `path` on `host` (e.g. "consumer.example", "sendSMS.shtml"). */
