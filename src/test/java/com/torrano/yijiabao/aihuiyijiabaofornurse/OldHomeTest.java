@@ -33,6 +33,12 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.zxing.CaptureActivity;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -208,5 +215,52 @@ public class OldHomeTest {
                 folder.delete();
             }
         }
+    }
+
+    /** Posts a JSON body to the stand-in as the app's transport does, and gives the answer's text. */
+    private static String post(String url, String json) throws Exception {
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** A camera preview frame (NV21) showing the text as a QR code, or a blank one for null. */
+    private static byte[] frame(Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.height; x++) {
+                    frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+                }
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void scanningANursesCertificationCodeApprovesIt() throws Exception {
+        String nurseBackend = "http://nurse.backend.example/";
+        post(nurseBackend + "user/edit", "{\"id\":\"2\",\"hospitalId\":\"1\",\"departmentId\":\"1\","
+                + "\"authenticationState\":\"41\",\"name\":\"李护士\",\"age\":\"\"}");
+        MainActivity main = main();
+        Ui.click(shown(main).getView().findViewById(R.id.btn_title_bar_right));
+        CaptureActivity scanner = follow(main, CaptureActivity.class);
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        shadowOf(camera).invokePreviewCallback(frame(camera, null));
+        shadowOf(camera).invokePreviewCallback(frame(camera, "http://example.org/"));
+        waitUntil(() -> "无效的二维码".equals(Ui.toast()));
+        assertFalse(scanner.isFinishing());
+        shadowOf(camera).invokePreviewCallback(frame(camera,
+                MyUtil.createQrCodeString("2", "", "", "广州市第一人民医院", "心内科", "41", "李护士", "")));
+        waitUntil(() -> "认证成功".equals(Ui.toast()));
+        assertTrue(scanner.isFinishing());
+        assertTrue(post(nurseBackend + "user/search", "{\"userId\":\"2\"}").contains("\"authenticationState\":\"42\""));
     }
 }
