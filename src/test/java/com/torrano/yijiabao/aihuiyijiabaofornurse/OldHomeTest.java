@@ -21,8 +21,16 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.AboutUsActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.AuthQrCodeActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.BedInfoActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.ConnectWifiActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.FeedBackActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.GuideActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.MainActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.MyScoreActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.SettingActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.VersionActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.WebActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.fragment.IndexFragment;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.fragment.MineFragment;
@@ -32,6 +40,7 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.VersionUpdateDialog;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.zxing.CaptureActivity;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -48,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
@@ -262,5 +272,63 @@ public class OldHomeTest {
         waitUntil(() -> "认证成功".equals(Ui.toast()));
         assertTrue(scanner.isFinishing());
         assertTrue(post(nurseBackend + "user/search", "{\"userId\":\"2\"}").contains("\"authenticationState\":\"42\""));
+    }
+
+    private MineFragment mine(MainActivity main) throws Exception {
+        ((RadioButton) main.findViewById(R.id.tab_fragment_2)).setChecked(true);
+        waitUntil(() -> shown(main) instanceof MineFragment);
+        return (MineFragment) shown(main);
+    }
+
+    @Test
+    public void mineShowsTheNurseAndOpensItsSixEntries() throws Exception {
+        MainActivity main = main();
+        View mine = mine(main).getView();
+        assertEquals("张护士", text(mine, R.id.tv_name));
+        waitUntil(() -> { // frames come as the clock moves on: then the view has a size to load into
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return ((ImageView) mine.findViewById(R.id.img_head)).getDrawable() != null;
+        });
+        int[] entries = {R.id.tv_my_auth, R.id.tv_my_score, R.id.tv_nursing, R.id.tv_setting, R.id.tv_feedback, R.id.tv_wifi};
+        Class<?>[] screens = {AuthQrCodeActivity.class, MyScoreActivity.class, BedInfoActivity.class,
+                SettingActivity.class, FeedBackActivity.class, ConnectWifiActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            tap(mine.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void settingsShowTheUserTheGuideAboutAndVersion() throws Exception {
+        MainActivity main = main();
+        tap(mine(main).getView().findViewById(R.id.tv_setting));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        View screen = setting.getWindow().getDecorView();
+        assertEquals("当前用户:张护士", text(screen, R.id.tv_name));
+        assertEquals("13800000001", text(screen, R.id.tv_phone));
+
+        tap(setting.findViewById(R.id.fl_guide));
+        GuideActivity guide = follow(setting, GuideActivity.class);
+        ((ViewPager) guide.findViewById(R.id.vp_image)).setCurrentItem(2);
+        assertEquals(View.GONE, guide.findViewById(R.id.btn_in).getVisibility());
+        tap(setting.findViewById(R.id.fl_about_us));
+        assertEquals("关于我们", text(follow(setting, AboutUsActivity.class).getWindow().getDecorView(), R.id.tv_title_bar_title));
+        tap(setting.findViewById(R.id.fl_version));
+        assertEquals("当前版本：1.0", text(follow(setting, VersionActivity.class).getWindow().getDecorView(), R.id.text_version_fragment));
+    }
+
+    @Test
+    public void loggingOutClearsTheStoreAndClosesTheOldScreens() throws Exception {
+        MainActivity main = main();
+        tap(mine(main).getView().findViewById(R.id.tv_setting));
+        SettingActivity setting = follow(main, SettingActivity.class);
+        tap(setting.findViewById(R.id.fl_logout));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否确认退出当前账号？", text(confirm.getWindow().getDecorView(), R.id.tv_content));
+        Ui.click(confirm.findViewById(R.id.rl_commit));
+        waitUntil(setting::isFinishing);
+        assertTrue(main.isFinishing());
+        assertEquals(0, SharedPreferencesUtil.getData(app, "keyUserId", 0));
+        assertEquals(false, SharedPreferencesUtil.getData(app, "isFirstIn", true));
     }
 }
