@@ -7,6 +7,10 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -29,7 +33,10 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.FeedBackActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.GuideActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.MainActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.MyScoreActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.PadStateActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.ScheduleActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.SettingActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.ShoppingMallActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.VersionActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.WebActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.fragment.IndexFragment;
@@ -40,6 +47,8 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.VersionUpdateDialog;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.zxing.CaptureActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -58,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
@@ -153,6 +163,22 @@ public class OldHomeTest {
         Ui.click(score.findViewById(R.id.btn_sign));
         waitUntil(() -> text(index, R.id.tv_sign_score).equals("签到积分\n5"));
         assertEquals("总积分\n30", text(index, R.id.tv_all_score));
+    }
+
+    @Test
+    public void tilesOpenTheirScreensAndTheMallGetsTheTotalPoints() throws Exception {
+        MainActivity main = main();
+        View index = shown(main).getView();
+        waitUntil(() -> text(index, R.id.tv_all_score).equals("总积分\n25"));
+        int[] tiles = {R.id.ll_bed_info, R.id.ll_schedule, R.id.ll_pad_state, R.id.ll_score_mall};
+        Class<?>[] screens = {BedInfoActivity.class, ScheduleActivity.class, PadStateActivity.class, ShoppingMallActivity.class};
+        Intent started = null;
+        for (int i = 0; i < tiles.length; i++) {
+            tap(index.findViewById(tiles[i]));
+            started = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+        assertEquals(25, started.getIntExtra("sumScore", 0));
     }
 
     @Test
@@ -330,5 +356,62 @@ public class OldHomeTest {
         assertTrue(main.isFinishing());
         assertEquals(0, SharedPreferencesUtil.getData(app, "keyUserId", 0));
         assertEquals(false, SharedPreferencesUtil.getData(app, "isFirstIn", true));
+    }
+
+    @Test
+    public void feedbackNeedsContentAndIsSaved() throws Exception {
+        MainActivity main = main();
+        tap(mine(main).getView().findViewById(R.id.tv_feedback));
+        FeedBackActivity feedback = follow(main, FeedBackActivity.class);
+        tap(feedback.findViewById(R.id.button_feedback));
+        assertEquals("请填写反馈信息", Ui.toast());
+        Ui.type((EditText) feedback.findViewById(R.id.edit_feedback_content), "排班页面希望能显示下周");
+        tap(feedback.findViewById(R.id.button_feedback));
+        waitUntil(feedback::isFinishing);
+        assertEquals("反馈成功", Ui.toast());
+    }
+
+    private static void wifi(WifiManager wifi, String connected, String... inRange) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(connected);
+        shadowOf(wifi).setConnectionInfo(info);
+        List<ScanResult> results = new ArrayList<>();
+        for (String ssid : inRange) {
+            ScanResult result = new ScanResult();
+            result.SSID = ssid;
+            results.add(result);
+        }
+        shadowOf(wifi).setScanResults(results);
+    }
+
+    @Test
+    public void theWardWifiIsFoundAndJoined() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        wifi(wifi, "Home", "Home");
+        MainActivity main = main();
+        tap(mine(main).getView().findViewById(R.id.tv_wifi));
+        Intent start = shadowOf(main).getNextStartedActivity();
+        ConnectWifiActivity screen = open(ConnectWifiActivity.class, start);
+        waitUntil(() -> text(screen.getWindow().getDecorView(), R.id.button_connect_wifi).equals("暂无可连WIFI"));
+        assertEquals("当前范围内手机未检索到康宁WIFI", Ui.toast());
+        assertTrue(wifi.isWifiEnabled());
+
+        wifi(wifi, "Home", "Home", "Ward-WiFi");
+        ConnectWifiActivity connect = open(ConnectWifiActivity.class, start);
+        TextView button = connect.findViewById(R.id.button_connect_wifi);
+        waitUntil(() -> button.getText().toString().equals("点击连接WIFI"));
+        tap(button);
+        waitUntil(() -> shadowOf(wifi).getLastEnabledNetwork() != null);
+        WifiConfiguration joined = shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first);
+        assertEquals("\"Ward-WiFi\"", joined.SSID);
+        assertEquals("\"12345678\"", joined.preSharedKey);
+        wifi(wifi, "Ward-WiFi", "Home", "Ward-WiFi"); // the phone joins it
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("已连接", button.getText().toString());
+        assertFalse(button.isEnabled());
+
+        ConnectWifiActivity again = open(ConnectWifiActivity.class, start);
+        waitUntil(() -> text(again.getWindow().getDecorView(), R.id.button_connect_wifi).equals("已连接"));
     }
 }
