@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -64,7 +65,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -73,9 +73,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,9 +85,10 @@ public class OldHomeTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** What the old login path stores for the certified seed nurse. */
+    /** A fresh process (Glide's engine is made for the first test's app), logged in as the old login path does. */
     @Before
     public void loggedIn() {
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         SharedPreferencesUtil.saveData(app, "keyUserId", 1);
         SharedPreferencesUtil.saveData(app, "keyUserName", "张护士");
         SharedPreferencesUtil.saveData(app, "keyUserAccount", "13800000001");
@@ -400,7 +399,8 @@ public class OldHomeTest {
         wifi(wifi, "Home", "Home", "Ward-WiFi");
         ConnectWifiActivity connect = open(ConnectWifiActivity.class, start);
         TextView button = connect.findViewById(R.id.button_connect_wifi);
-        waitUntil(() -> button.getText().toString().equals("点击连接WIFI"));
+        waitUntil(() -> ReflectionHelpers.getField(connect, "mSsid") != null); // the lookup has come back
+        assertEquals("点击连接WIFI", button.getText().toString());
         tap(button);
         waitUntil(() -> shadowOf(wifi).getLastEnabledNetwork() != null);
         WifiConfiguration joined = shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first);
