@@ -58,6 +58,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,12 +89,17 @@ public class OldHomeTest {
     /** A fresh process (Glide's engine is made for the first test's app), logged in as the old login path does. */
     @Before
     public void loggedIn() {
-        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        forgetGlide();
         SharedPreferencesUtil.saveData(app, "keyUserId", 1);
         SharedPreferencesUtil.saveData(app, "keyUserName", "张护士");
         SharedPreferencesUtil.saveData(app, "keyUserAccount", "13800000001");
         SharedPreferencesUtil.saveData(app, "keyHospitalId", 1);
         SharedPreferencesUtil.saveData(app, "keyDepartId", 1);
+    }
+
+    @After
+    public void forgetGlide() {
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
