@@ -57,6 +57,7 @@ public class StubServer {
         new ScheduleMallArea(this).register();
         new OldHosts(this).register();
         new OldWardArea(this).register();
+        new OldHomeArea(this).register();
     }
 
     /** Serves `path` on `host` (e.g. "consumer.example", "sendSMS.shtml"). */
