@@ -100,7 +100,7 @@ class OldHomeArea {
         return png.toByteArray();
     }
 
-    private static JsonObject send(HttpExchange exchange, String type, byte[] body) {
+    static JsonObject send(HttpExchange exchange, String type, byte[] body) {
         try (OutputStream out = exchange.getResponseBody()) {
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);

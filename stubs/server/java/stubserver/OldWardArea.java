@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -26,6 +27,12 @@ class OldWardArea {
     }
 
     void register() {
+        for (JsonElement element : server.state.getAsJsonArray("pushTemps")) {
+            JsonObject template = element.getAsJsonObject();
+            server.serve("cms.example", "article/" + string(template, "id") + ".html", (params, exchange) ->
+                    OldHomeArea.send(exchange, "text/html; charset=UTF-8", ("<html><body><h1>" + string(template, "title")
+                            + "</h1><p>" + string(template, "author") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
+        }
         server.serve(OldHosts.NURSE, "infotmp/queryTmp", (params, exchange) -> {
             JsonArray found = new JsonArray();
             for (JsonElement template : nurse.records("pushTemps", "departId", params.get("departId"))) {
