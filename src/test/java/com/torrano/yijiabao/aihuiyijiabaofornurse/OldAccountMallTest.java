@@ -301,8 +301,9 @@ public class OldAccountMallTest {
         return LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(weeks).toString();
     }
 
-    /** Taps child `index` of the week banner where it stands now. */
+    /** Taps child `index` of the week banner where it stands once the ring is at rest. */
     private static void tapBanner(ViewGroup banner, int index) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ring comes to rest from the last turn
         View child = banner.getChildAt(index);
         float x = child.getLeft() + child.getTranslationX() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;

@@ -22,10 +22,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+import java.util.concurrent.TimeUnit;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.click;
@@ -73,9 +75,10 @@ public class ScheduleMallTest {
         return LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(weeks).toString();
     }
 
-    /** Taps child `index` of the week banner where it stands now. */
+    /** Taps child `index` of the week banner where it stands once the ring is at rest. */
     private static void tapBanner(Fragment arrange, int index) throws Exception {
         ViewGroup banner = view(arrange, R.id.scroll_banner_arrange_fragment);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ring comes to rest from the last turn
         View child = banner.getChildAt(index);
         float x = child.getLeft() + child.getTranslationX() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;
