@@ -23,11 +23,16 @@ class NurseHost {
     void register() {
         server.serve(HOST, "city/search", (params, exchange) ->
                 StubServer.ok("查询成功", records("cities", "pid", params.get("pid"))));
-        server.serve(HOST, "hosp/search", (params, exchange) ->
-                StubServer.ok("查询成功", records("hospitals", "cityId", params.get("cityId"))));
+        // the old generation asks for every hospital (no city) and for a department's nurses
+        server.serve(HOST, "hosp/search", (params, exchange) -> StubServer.ok("查询成功",
+                params.get("cityId") == null ? server.state.getAsJsonArray("hospitals")
+                        : records("hospitals", "cityId", params.get("cityId"))));
         server.serve(HOST, "depart/search", (params, exchange) ->
                 StubServer.ok("查询成功", records("departs", "hospId", params.get("hospId"))));
         server.serve(HOST, "user/search", (params, exchange) -> {
+            if (params.get("departId") != null) {
+                return StubServer.ok("查询成功", records("auths", "departmentId", params.get("departId")));
+            }
             JsonArray list = new JsonArray();
             list.add(auth(params.get("userId")));
             return StubServer.ok("查询成功", list);

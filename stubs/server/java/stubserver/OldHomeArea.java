@@ -3,13 +3,11 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -36,7 +34,7 @@ class OldHomeArea {
     void register() {
         server.serve(OldHosts.CONSUMER, "interfaces/app/configApkapi_query", (params, exchange) -> newerApk(params));
         server.serve(OldHosts.CONSUMER, "apk/tianhu.apk", (params, exchange) ->
-                send(exchange, "application/vnd.android.package-archive", apkFile(params.get("versionCode"))));
+                StubServer.send(exchange, "application/vnd.android.package-archive", apkFile(params.get("versionCode"))));
         server.serve(ADVERT, "advertAPI/queryAdvertInfo", (params, exchange) -> {
             JsonArray adverts = nurse.records("adverts", "standId", params.get("standId"));
             return StubServer.ok("查询成功", adverts);
@@ -44,8 +42,8 @@ class OldHomeArea {
         for (JsonElement element : server.state.getAsJsonArray("adverts")) {
             JsonObject advert = element.getAsJsonObject();
             String id = advert.get("id").getAsString();
-            server.serve(ADVERT, "advert/" + id + ".png", (params, exchange) -> send(exchange, "image/png", picture(advert)));
-            server.serve(ADVERT, "advert/" + id + ".html", (params, exchange) -> send(exchange, "text/html; charset=UTF-8",
+            server.serve(ADVERT, "advert/" + id + ".png", (params, exchange) -> StubServer.send(exchange, "image/png", picture(advert)));
+            server.serve(ADVERT, "advert/" + id + ".html", (params, exchange) -> StubServer.send(exchange, "text/html; charset=UTF-8",
                     ("<html><body><h1>" + advert.get("name").getAsString() + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
         }
         server.serve(OldHosts.NURSE, "user/scanCode", (params, exchange) -> scan(params.get("qrCode")));
@@ -100,16 +98,6 @@ class OldHomeArea {
         return png.toByteArray();
     }
 
-    static JsonObject send(HttpExchange exchange, String type, byte[] body) {
-        try (OutputStream out = exchange.getResponseBody()) {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(200, body.length);
-            out.write(body);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return null;
-    }
 
     /**
      * Approves the certification that a scanned QR code names: the code is the key=value pairs of

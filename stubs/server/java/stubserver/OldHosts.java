@@ -52,17 +52,6 @@ class OldHosts {
         server.serve(CONSUMER, "prod/search", (params, exchange) ->
                 StubServer.ok("查询成功", nurse.records("prods", "type", params.get("type"))));
         server.serve(CONSUMER, "phone/onlineorder", (params, exchange) -> phoneOrder(params));
-        server.serve(NURSE, "hosp/search", (params, exchange) -> StubServer.ok("查询成功",
-                params.get("cityId") == null ? server.state.getAsJsonArray("hospitals")
-                        : nurse.records("hospitals", "cityId", params.get("cityId"))));
-        server.serve(NURSE, "user/search", (params, exchange) -> {
-            if (params.get("departId") == null) {
-                JsonArray list = new JsonArray();
-                list.add(nurse.auth(params.get("userId")));
-                return StubServer.ok("查询成功", list);
-            }
-            return StubServer.ok("查询成功", nurse.records("auths", "departmentId", params.get("departId")));
-        });
         server.serve(USER, "userFeedback/save", (params, exchange) -> {
             if (params.get("content") == null || params.get("content").trim().isEmpty()) {
                 return StubServer.fail("反馈内容不能为空");

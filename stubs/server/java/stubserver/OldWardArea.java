@@ -30,7 +30,7 @@ class OldWardArea {
         for (JsonElement element : server.state.getAsJsonArray("pushTemps")) {
             JsonObject template = element.getAsJsonObject();
             server.serve("cms.example", "article/" + string(template, "id") + ".html", (params, exchange) ->
-                    OldHomeArea.send(exchange, "text/html; charset=UTF-8", ("<html><body><h1>" + string(template, "title")
+                    StubServer.send(exchange, "text/html; charset=UTF-8", ("<html><body><h1>" + string(template, "title")
                             + "</h1><p>" + string(template, "author") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
         }
         server.serve(OldHosts.NURSE, "infotmp/queryTmp", (params, exchange) -> {

@@ -3,10 +3,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -25,44 +23,27 @@ class ScheduleMallArea {
     private static final String[] WEEKDAYS = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
 
     private final StubServer server;
+    private final NurseHost nurse;
 
     ScheduleMallArea(StubServer server) {
         this.server = server;
+        nurse = new NurseHost(server);
     }
 
     void register() {
         server.serve(NurseHost.HOST, "sconfig/search", (params, exchange) ->
-                StubServer.ok("查询成功", records("classConfigs", "hospId", params.get("hospId"))));
+                StubServer.ok("查询成功", nurse.records("classConfigs", "hospId", params.get("hospId"))));
         server.serve(NurseHost.HOST, "schedu/search", (params, exchange) -> week(params));
         server.serve(NurseHost.HOST, "schedu/edit", (params, exchange) -> edit(params));
         server.serve("cms.example", "prodapi_query.shtml", (params, exchange) ->
-                StubServer.ok("查询成功", records("goods", "type", params.get("type"))));
-        server.serve("cms.example", "goods.png", (params, exchange) -> picture(exchange));
-    }
-
-    /** The goods' picture: one plain placeholder, stubs/server/goods.png. */
-    private static JsonObject picture(HttpExchange exchange) {
-        try (OutputStream out = exchange.getResponseBody()) {
-            byte[] png = Files.readAllBytes(Paths.get("stubs/server/goods.png"));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.length);
-            out.write(png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return null;
-    }
-
-    /** The records of `array` whose `key` equals `value` (compared as text). */
-    private JsonArray records(String array, String key, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement element : server.state.getAsJsonArray(array)) {
-            JsonElement field = element.getAsJsonObject().get(key);
-            if (field != null && !field.isJsonNull() && field.getAsString().equals(value)) {
-                found.add(element);
+                StubServer.ok("查询成功", nurse.records("goods", "type", params.get("type"))));
+        server.serve("cms.example", "goods.png", (params, exchange) -> {
+            try {
+                return StubServer.send(exchange, "image/png", Files.readAllBytes(Paths.get("stubs/server/goods.png")));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        }
-        return found;
+        });
     }
 
     /** The nurse's shifts in the week `weekFlag` weeks from this one (Monday to Sunday). */
@@ -75,7 +56,7 @@ class ScheduleMallArea {
         }
         LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(weekFlag);
         JsonArray shifts = new JsonArray();
-        for (JsonElement element : records("arranges", "nurseId", params.get("nurseId"))) {
+        for (JsonElement element : nurse.records("arranges", "nurseId", params.get("nurseId"))) {
             LocalDate day = LocalDate.parse(element.getAsJsonObject().get("scheduDate").getAsString());
             if (!day.isBefore(monday) && day.isBefore(monday.plusDays(7))) {
                 shifts.add(element);
@@ -87,7 +68,7 @@ class ScheduleMallArea {
     /** Sets the nurse's shift of a day to one of the hospital's shift types. */
     private JsonObject edit(Map<String, String> params) {
         JsonObject config = null;
-        for (JsonElement element : records("classConfigs", "id", params.get("configId"))) {
+        for (JsonElement element : nurse.records("classConfigs", "id", params.get("configId"))) {
             config = element.getAsJsonObject();
         }
         LocalDate day;
@@ -100,7 +81,7 @@ class ScheduleMallArea {
             return StubServer.fail("班次不存在");
         }
         JsonObject shift = null;
-        for (JsonElement element : records("arranges", "nurseId", params.get("nurseId"))) {
+        for (JsonElement element : nurse.records("arranges", "nurseId", params.get("nurseId"))) {
             JsonObject candidate = element.getAsJsonObject();
             if (candidate.get("id").getAsString().equals(params.get("id"))
                     || candidate.get("scheduDate").getAsString().equals(day.toString())) {

@@ -20,6 +20,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -157,6 +158,18 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot write " + smsLog, e);
         }
+    }
+
+    /** Answers with a body of its own (a picture, a page, a file) instead of an envelope. */
+    static JsonObject send(HttpExchange exchange, String type, byte[] body) {
+        try (OutputStream out = exchange.getResponseBody()) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, body.length);
+            out.write(body);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return null;
     }
 
     static JsonObject ok(String msg, Object data) {
