@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,6 +48,7 @@ import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.lastSmsCode
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.click;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.clickRow;
+import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.tapBanner;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.toast;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -299,18 +298,6 @@ public class OldAccountMallTest {
 
     private static String monday(int weeks) {
         return LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(weeks).toString();
-    }
-
-    /** Taps child `index` of the week banner where it stands once the ring is at rest. */
-    private static void tapBanner(ViewGroup banner, int index) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ring comes to rest from the last turn
-        View child = banner.getChildAt(index);
-        float x = child.getLeft() + child.getTranslationX() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        waitUntil(() -> true);
     }
 
     @Test

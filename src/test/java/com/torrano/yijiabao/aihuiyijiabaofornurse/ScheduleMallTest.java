@@ -3,10 +3,6 @@ package com.torrano.yijiabao.aihuiyijiabaofornurse;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.FragmentManager;
@@ -22,18 +18,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
-import java.util.concurrent.TimeUnit;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.click;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.clickRow;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.logInToMain;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.pickFromMenu;
+import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.tapBanner;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.toast;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.toolbarBack;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.view;
@@ -75,19 +70,6 @@ public class ScheduleMallTest {
         return LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(weeks).toString();
     }
 
-    /** Taps child `index` of the week banner where it stands once the ring is at rest. */
-    private static void tapBanner(Fragment arrange, int index) throws Exception {
-        ViewGroup banner = view(arrange, R.id.scroll_banner_arrange_fragment);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ring comes to rest from the last turn
-        View child = banner.getChildAt(index);
-        float x = child.getLeft() + child.getTranslationX() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        waitUntil(() -> true);
-    }
-
     @Test
     public void scheduleShowsTheWeeksAndSetsADaysShift() throws Exception {
         Fragment arrange = openFromHome(R.id.image_bg_arrange_index_fragment);
@@ -95,7 +77,7 @@ public class ScheduleMallTest {
         waitUntil(() -> monday(0).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
         assertEquals("星期一", rowText(rows, 0, R.id.text_weekday_arrange_recycler));
 
-        tapBanner(arrange, 1);
+        tapBanner(view(arrange, R.id.scroll_banner_arrange_fragment), 1);
         waitUntil(() -> monday(1).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
         // a day of next week gets the hospital's night shift, and next week is redrawn
         clickRow(rows, 2);
@@ -104,9 +86,9 @@ public class ScheduleMallTest {
         assertEquals(monday(1), rowText(rows, 0, R.id.text_date_arrange_recycler));
         assertEquals("星期三", rowText(rows, 2, R.id.text_weekday_arrange_recycler));
 
-        tapBanner(arrange, 2);
+        tapBanner(view(arrange, R.id.scroll_banner_arrange_fragment), 2);
         waitUntil(() -> monday(-1).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
-        tapBanner(arrange, 0);
+        tapBanner(view(arrange, R.id.scroll_banner_arrange_fragment), 0);
         waitUntil(() -> monday(0).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
         assertEquals("10", rowText(rows, 2, R.id.text_overtime_pay_arrange_recycler));
     }

@@ -2,9 +2,11 @@ package com.torrano.yijiabao.aihuiyijiabaofornurse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +18,10 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.view.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +76,18 @@ final class Ui {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps child `index` of the week banner where it stands once the ring is at rest. */
+    static void tapBanner(ViewGroup banner, int index) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ring comes to rest from the last turn
+        View child = banner.getChildAt(index);
+        float x = child.getLeft() + child.getTranslationX() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil(() -> true);
     }
 
     /** Taps row `position` of the menu dialog shown over the activity. */
