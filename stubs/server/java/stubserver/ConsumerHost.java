@@ -36,10 +36,7 @@ class ConsumerHost {
 
     void register() {
         server.serve(HOST, "sendSMS.shtml", (params, exchange) -> sendSms(params.get("phone")));
-        server.serve(HOST, "existConsumer.shtml", (params, exchange) -> {
-            JsonObject account = account(params.get("account"));
-            return StubServer.ok(account == null ? "用户不存在" : "用户已存在", account == null ? null : user(account));
-        });
+        server.serve(HOST, "existConsumer.shtml", (params, exchange) -> exists(params.get("account")));
         server.serve(HOST, "consumerRegister.shtml", this::register);
         server.serve(HOST, "loginConsumer.shtml", this::login);
         server.serve(HOST, "verifySMS.shtml", (params, exchange) -> {
@@ -197,6 +194,12 @@ class ConsumerHost {
         account.addProperty("password", params.get("password"));
         lastCodes.remove(phone);
         return StubServer.ok("密码修改成功", user(account));
+    }
+
+    /** Whether this phone has an account: the account, or no data. */
+    JsonObject exists(String phone) {
+        JsonObject account = account(phone);
+        return StubServer.ok(account == null ? "用户不存在" : "用户已存在", account == null ? null : user(account));
     }
 
     /** The account of this phone, or null. */

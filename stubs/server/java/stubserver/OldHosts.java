@@ -30,10 +30,7 @@ class OldHosts {
         server.alias(NURSE, NurseHost.HOST);
         server.alias(CONSUMER, ConsumerHost.HOST, "cms.example");
         server.serve(CONSUMER, "interfaces/sms/sendNurse", (params, exchange) -> consumer.sendSms(params.get("phone")));
-        server.serve(CONSUMER, "interfaces/nurse/validAccount", (params, exchange) -> {
-            JsonObject account = consumer.account(params.get("account"));
-            return StubServer.ok(account == null ? "用户不存在" : "用户已存在", account == null ? null : ConsumerHost.user(account));
-        });
+        server.serve(CONSUMER, "interfaces/nurse/validAccount", (params, exchange) -> consumer.exists(params.get("account")));
         server.serve(CONSUMER, "interfaces/nurse/register", (params, exchange) -> register(params));
         server.serve(CONSUMER, "interfaces/nurse/login", (params, exchange) -> login(params));
         server.serve(CONSUMER, "scoreLog/consumerScoreLog_query", (params, exchange) ->
