@@ -65,6 +65,15 @@ public class ScheduleMallTest {
         return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Waits until the schedule shows the week `weeks` weeks from this one and its request is done
+     * (the cached week shows first, and a later answer for another week would replace it).
+     */
+    private static void awaitWeek(Fragment arrange, RecyclerView rows, int weeks) throws Exception {
+        SwipeRefreshLayout refresh = view(arrange, R.id.recycler_arrange_fragment);
+        waitUntil(() -> !refresh.isRefreshing() && monday(weeks).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
+    }
+
     /** The Monday of the week `weeks` weeks from this one. */
     private static String monday(int weeks) {
         return LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(weeks).toString();
@@ -74,11 +83,11 @@ public class ScheduleMallTest {
     public void scheduleShowsTheWeeksAndSetsADaysShift() throws Exception {
         Fragment arrange = openFromHome(R.id.image_bg_arrange_index_fragment);
         RecyclerView rows = list(arrange);
-        waitUntil(() -> monday(0).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
+        awaitWeek(arrange, rows, 0);
         assertEquals("星期一", rowText(rows, 0, R.id.text_weekday_arrange_recycler));
 
         tapBanner(view(arrange, R.id.scroll_banner_arrange_fragment), 1);
-        waitUntil(() -> monday(1).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
+        awaitWeek(arrange, rows, 1);
         // a day of next week gets the hospital's night shift, and next week is redrawn
         clickRow(rows, 2);
         pickFromMenu(main, 2);
@@ -87,9 +96,9 @@ public class ScheduleMallTest {
         assertEquals("星期三", rowText(rows, 2, R.id.text_weekday_arrange_recycler));
 
         tapBanner(view(arrange, R.id.scroll_banner_arrange_fragment), 2);
-        waitUntil(() -> monday(-1).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
+        awaitWeek(arrange, rows, -1);
         tapBanner(view(arrange, R.id.scroll_banner_arrange_fragment), 0);
-        waitUntil(() -> monday(0).equals(rowText(rows, 0, R.id.text_date_arrange_recycler)));
+        awaitWeek(arrange, rows, 0);
         assertEquals("10", rowText(rows, 2, R.id.text_overtime_pay_arrange_recycler));
     }
 
