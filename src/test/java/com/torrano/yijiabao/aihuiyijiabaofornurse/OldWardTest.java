@@ -49,6 +49,7 @@ import io.agora.rtc.RtcEngine;
 
 import static android.os.Looper.getMainLooper;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
+import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.awaitReply;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.click;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.clickRow;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.toast;
@@ -240,9 +241,13 @@ public class OldWardTest {
 
         pull(beds.findViewById(R.id.swipe_refresh));
         rows(list, 5); // reloaded from page 1, not appended
+        backend.after(); // with no answer to come, the list shows what the broadcast left of it
         app.sendBroadcast(new Intent("updateSuffererInfo"));
         shadowOf(getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
+        awaitReply();
+        backend.before();
+        app.sendBroadcast(new Intent("updateSuffererInfo"));
         rows(list, 5);
 
         tap(cell(list, 0, R.id.tv_leave_hosp));
