@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -165,9 +167,8 @@ public class HandlersTest {
         payloadsDoWhatTheirCodesSay(content -> MiPushClient.clickNotification(app, miPush(content)));
     }
 
-    @Test
-    public void tappingADownloadNoticeOpensThePointsPage() throws Exception {
-        Ui.logInToMain("13800000001", "123456").destroy();
+    /** A download notice arrives and is tapped: the intent that the login screen it opens starts. */
+    private Intent tapDownloadNotice() throws Exception {
         MiPushClient.deliverMessage(app, miPush("{\"result\":4,\"msg\":\"有新版本\"}"));
         waitUntil(() -> true);
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -178,14 +179,32 @@ public class HandlersTest {
         assertEquals(LoginActivity.class.getName(),
                 app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void tappingADownloadNoticeOpensThePointsPage() throws Exception {
+        Ui.logInToMain("13800000001", "123456").destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tapDownloadNotice()).setup().get();
         waitUntil(() -> true);
         assertTrue(Ui.top(main, R.id.content_fragment) instanceof SignFragment);
     }
 
     @Test
-    public void loggedInElsewhereEveryOldScreenAsksAndConfirmingClosesThem() throws Exception {
+    public void aNoticeTappedWhileTheMainScreenIsOpenOpensThePointsPageThere() throws Exception {
+        ActivityController<MainActivity> open = Ui.logInToMain("13800000001", "123456");
+        Intent toMain = tapDownloadNotice();
+        // one main screen: the open one is brought back and given the intent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(toMain.getComponent(), 0).launchMode);
+        open.newIntent(toMain);
+        waitUntil(() -> true);
+        assertTrue(Ui.top(open.get(), R.id.content_fragment) instanceof SignFragment);
+    }
+
+    @Test
+    public void loggedInElsewhereEveryScreenOfBothGenerationsAsksAndConfirmingClosesThem() throws Exception {
+        MainActivity main = Ui.logInToMain("13800000001", "123456").get();
         Activity about = open(AboutUsActivity.class);
         Activity setting = open(SettingActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -196,10 +215,10 @@ public class HandlersTest {
                 asks.add(dialog);
             }
         }
-        assertEquals(2, asks.size());
+        assertEquals(3, asks.size());
         assertEquals("登录异常", ((TextView) asks.get(0).findViewById(R.id.tv_hosp_title)).getText().toString());
         asks.get(0).findViewById(R.id.rl_commit).performClick();
-        waitUntil(() -> about.isFinishing() && setting.isFinishing());
+        waitUntil(() -> about.isFinishing() && setting.isFinishing() && main.isFinishing());
         assertFalse(login.isFinishing());
     }
 

@@ -1,9 +1,6 @@
 package com.torrano.yijiabao.aihuiyijiabaofornurse.base;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -18,13 +15,11 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.getui.GetuiIntentService;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.getui.GetuiPushService;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.ActivityManager;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.LogUtils;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.TimeUtils;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.MyAlertDialog;
 import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,10 +27,9 @@ import com.umeng.analytics.MobclickAgent;
  * 所有activity的基类
  */
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
-    private BroadcastReceiver logoutReceiver;
-    private MyAlertDialog logOutDialog;
+    private LogoutReceiver logoutReceiver;
     /**
-     * Simple class name, used as the log tag and to recognise LoginActivity in the receiver.
+     * Simple class name, used as the log tag.
      */
     private String tag = getClass().getSimpleName();
     private long lastClick = 0;//上次点击时间
@@ -83,44 +77,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // Runs on every activity creation, always with the application context.
         PushManager.getInstance().initialize(getApplicationContext(), GetuiPushService.class);
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), GetuiIntentService.class);
-        // Each live activity registers its own receiver, so one broadcast reaches all of them.
-        logoutReceiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                if ("ACTION_LOGIN_ON_OTHER_DEVICE".equals(intent.getAction())) {// 在其他设备上登录，当前设备被踢线
-                    LogUtils.d(">>>>>>>>>>>>>>>>>接收到踢人广播");
-                    // LoginActivity ignores this action; every other registered activity shows its
-                    // own dialog.
-                    if (!tag.equals("LoginActivity")) {
-                        String content = "您的账号在其他地方登录，\n若不是您操作的请修改密码";
-                        logOutDialog = new MyAlertDialog(context, R.style.MyAlertDialog,
-                                "登录异常", content, true, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                logOutDialog.dismiss();
-                                // Confirming sends LogoutAppAction, which finishes every
-                                // registered activity except LoginActivity.
-                                sendBroadcast(new Intent("LogoutAppAction"));// 退出登录
-                            }
-                        });
-                        // The dialog cannot be cancelled with back, so the user has to confirm.
-                        logOutDialog.setCancelable(false);
-                        logOutDialog.show();
-                    }
-                } else if ("LogoutAppAction".equals(intent.getAction())) {// 退出登录
-                    LogUtils.d(">>>>>>>>>>>>>>>退出登录:" + tag);
-                    // LoginActivity stays open so the user lands on it after logout.
-                    if (!tag.equals("LoginActivity")) {
-                        finish();
-                    }
-                }
-            }
-        };
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_LOGIN_ON_OTHER_DEVICE");
-        intentFilter.addAction("LogoutAppAction");
-        // Registered here and unregistered in onDestroy; both calls must stay paired.
-        registerReceiver(logoutReceiver, intentFilter);
+        logoutReceiver = LogoutReceiver.register(this);
     }
 
     /**
