@@ -195,6 +195,9 @@ public class LoginAreaTest {
         assertEquals("密码不能大于18位", toast());
 
         ((EditText) view(R.id.edit_password_reset_activity)).setText("123456");
+        click(R.id.button_login_login_activity);
+        awaitReply();
+        assertEquals("注册失败：请先获取验证码", toast());
         view(R.id.button_get_code_signin_fragment).performClick();
         awaitReply();
         String code = lastSmsCode("13800000001");
@@ -218,11 +221,15 @@ public class LoginAreaTest {
         type(R.id.edit_phone_find_activity, "13800000001");
         click(R.id.button_login_login_activity);
         assertEquals("请填入四位验证码", toast());
+        type(R.id.edit_code_find_activity, "0000");
+        click(R.id.button_login_login_activity);
+        awaitReply();
+        assertTrue(toast().startsWith("请输入正确的验证码"));
 
         view(R.id.button_forget_code_fragment).performClick();
         awaitReply();
         String code = lastSmsCode("13800000001");
-        type(R.id.edit_code_find_activity, code.equals("0000") ? "0001" : "0000");
+        ((EditText) view(R.id.edit_code_find_activity)).setText(code.equals("0000") ? "0001" : "0000");
         click(R.id.button_login_login_activity);
         awaitReply();
         assertTrue(top() instanceof ForgetPwdFragment);

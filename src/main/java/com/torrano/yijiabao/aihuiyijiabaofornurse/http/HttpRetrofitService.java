@@ -24,9 +24,13 @@ public class HttpRetrofitService {
     }
 
     /**
-     * A client that sends the cookie the server handed out (with the SMS code) as the Cookie header.
+     * A client that sends the cookie the server handed out (with the SMS code) as the Cookie header;
+     * before a code has been asked for there is no cookie, and the request goes without one.
      */
     public static OkHttpClient getClient(final String cookie) {
+        if (cookie == null) {
+            return client;
+        }
         return client.newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
