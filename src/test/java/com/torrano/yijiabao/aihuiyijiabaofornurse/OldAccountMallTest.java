@@ -200,6 +200,7 @@ public class OldAccountMallTest {
         assertEquals(MainActivity.class.getName(), shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
         assertEquals(42, SharedPreferencesUtil.getData(app, "keyAuthState", 0));
         assertTrue(((String) SharedPreferencesUtil.getData(app, "qrCodeMsgKey", "")).contains("42"));
+        assertEquals(1, SharedPreferencesUtil.getData(app, "keyDepartId", 0)); // what the ward screens send
     }
 
     @Test

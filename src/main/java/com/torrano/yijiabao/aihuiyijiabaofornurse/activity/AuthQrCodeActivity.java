@@ -181,6 +181,7 @@ public class AuthQrCodeActivity extends BaseActivity {
 
                         SharedPreferencesUtil.saveData(AuthQrCodeActivity.this, "keyAuthInfo", responseBody);
                         SharedPreferencesUtil.saveData(AuthQrCodeActivity.this, "keyHospitalId", authBean.getData().get(0).getHospitalId());
+                        SharedPreferencesUtil.saveData(AuthQrCodeActivity.this, "keyDepartId", authBean.getData().get(0).getDepartmentId());
 
                         AuthBean.DataBean dataBean = authBean.getData().get(0);
 
