@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,9 +79,14 @@ final class Ui {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** Taps child `index` of the week banner where it stands once the ring is at rest. */
+    /** Taps child `index` of the week banner where it stands once the ring is at rest (each week in sight). */
     static void tapBanner(ViewGroup banner, int index) throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ring comes to rest from the last turn
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View each = banner.getChildAt(i);
+            float centre = each.getLeft() + each.getTranslationX() + each.getWidth() / 2f;
+            assertTrue("week " + i + " out of sight", centre > 0 && centre < banner.getWidth());
+        }
         View child = banner.getChildAt(index);
         float x = child.getLeft() + child.getTranslationX() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;
