@@ -196,6 +196,10 @@ class ConsumerHost {
         return StubServer.ok("密码修改成功", user(account));
     }
 
+    String lastCode(String phone) {
+        return lastCodes.get(phone);
+    }
+
     /** Whether this phone has an account: the account, or no data. */
     JsonObject exists(String phone) {
         JsonObject account = account(phone);

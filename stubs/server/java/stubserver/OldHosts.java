@@ -64,7 +64,7 @@ class OldHosts {
 
     /**
      * Registers a phone as a nurse's account; for a phone already registered, binds the WeChat or
-     * QQ id that comes with it.
+     * QQ id that comes with it; either needs the last SMS code sent to the phone.
      */
     private JsonObject register(Map<String, String> params) {
         JsonObject account = consumer.account(params.get("account"));
@@ -72,6 +72,10 @@ class OldHosts {
                 || params.get("qqNo") != null && !params.get("qqNo").isEmpty();
         if (account != null && !binding) {
             return StubServer.fail("该手机号已注册");
+        }
+        String code = consumer.lastCode(params.get("account"));
+        if (code == null || !code.equals(params.get("code"))) {
+            return StubServer.fail("验证码错误");
         }
         if (account == null) {
             JsonArray accounts = server.state.getAsJsonArray("accounts");
@@ -90,7 +94,7 @@ class OldHosts {
         return StubServer.ok("注册成功", ConsumerHost.user(account));
     }
 
-    /** Logs in by phone (the SMS step is the app's), with the account's certification state. */
+    /** Logs in by phone (its SMS code was checked when the phone registered or bound), with the account's certification state. */
     private JsonObject login(Map<String, String> params) {
         JsonObject account = consumer.account(params.get("account"));
         if (account == null) {

@@ -137,6 +137,8 @@ public class HandlersTest {
         int shown = notices().size();
         push.accept("{\"result\":4,\"msg\":\"\"}");
         push.accept("{\"result\":1,\"msg\":\"其它\"}");
+        push.accept(""); // no JSON: nothing to do either
+        push.accept("新消息");
         assertEquals(shown, notices().size());
     }
 
@@ -236,6 +238,8 @@ public class HandlersTest {
             assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
         }
         assertEquals("[0 wx-code-1 登录成功, -1  登录失败]", results.toString());
-        WXEntryActivity.setOnWXLoginListener(null);
+        WXEntryActivity.setOnWXLoginListener(null); // an answer that no screen waits for
+        WXAPIFactory.deliverResp(app, ok);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.MainActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.MyScoreActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.PhonePayActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.RegisterActivity;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.activity.ScheduleActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.fragment.IndexFragment;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.SharedPreferencesUtil;
 
@@ -30,13 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -180,6 +184,18 @@ public class OldAccountMallTest {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         pickFromPopup(0);
         assertEquals("心内科", text(form, R.id.tv_slt_depart));
+        tap(form.findViewById(R.id.tv_slt_hosp)); // another hospital: its own department is asked for
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        pickFromPopup(1);
+        assertEquals("", text(form, R.id.tv_slt_depart));
+        tap(form.findViewById(R.id.btn_commit));
+        assertEquals("请选择科室", toast());
+        tap(form.findViewById(R.id.tv_slt_hosp));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        pickFromPopup(0);
+        tap(form.findViewById(R.id.tv_slt_depart));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        pickFromPopup(0);
         tap(form.findViewById(R.id.btn_commit));
         assertEquals("请输入姓名", toast());
         type((EditText) form.findViewById(R.id.edt_name), "刘新");
@@ -218,11 +234,23 @@ public class OldAccountMallTest {
             type((EditText) bound.findViewById(R.id.edt_phone), each[0]);
             tap(bound.findViewById(R.id.btn_get_code));
             waitUntil(() -> "验证码发送成功".equals(toast()));
-            type((EditText) bound.findViewById(R.id.edt_code), lastSmsCode(each[0]));
+            EditText code = (EditText) bound.findViewById(R.id.edt_code);
+            type(code, String.format("%04d", (Integer.parseInt(lastSmsCode(each[0])) + 1) % 10000));
+            tap(bound.findViewById(R.id.btn_next));
+            waitUntil(() -> "验证码错误".equals(toast()));
+            code.setText("");
+            type(code, lastSmsCode(each[0]));
             tap(bound.findViewById(R.id.btn_next));
             waitUntil(() -> shadowOf(bound).peekNextStartedActivity() != null);
             assertEquals(each[1], shadowOf(bound).getNextStartedActivity().getComponent().getClassName());
             assertEquals(each[0], SharedPreferencesUtil.getData(app, "keyUserAccount", ""));
+            if (!bound.isFinishing()) { // back on it from the form, a new phone asks for a code
+                ((EditText) bound.findViewById(R.id.edt_phone)).setText("13900000008");
+                tap(bound.findViewById(R.id.btn_get_code));
+                waitUntil(() -> "验证码发送成功".equals(toast()));
+                assertEquals("60S后重新获取", text(bound, R.id.btn_get_code));
+                ShadowToast.reset();
+            }
         }
         assertEquals(1, SharedPreferencesUtil.getData(app, "keyDepartId", 0));
     }
@@ -240,9 +268,25 @@ public class OldAccountMallTest {
     }
 
     @Test
+    public void authQrCodeWithAShortStoredCodeOpensAndClosesBeforeItsPollAnswers() throws Exception {
+        oldHome();
+        certify("1", "41");
+        SharedPreferencesUtil.saveData(app, "keyAuthState", 41);
+        SharedPreferencesUtil.saveData(app, "qrCodeMsgKey", "id=1&phone=&idCard=");
+        ActivityController<AuthQrCodeActivity> qr = Robolectric.buildActivity(AuthQrCodeActivity.class).setup();
+        assertEquals("医院：", text(qr.get(), R.id.tv_hospital));
+        waitUntil(() -> ((String) SharedPreferencesUtil.getData(app, "qrCodeMsgKey", "")).contains("hospName")); // polled
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS); // the next poll goes out
+        qr.pause().stop().destroy(); // and answers a closed screen
+        Thread.sleep(1000);
+        waitUntil(() -> true);
+    }
+
+    @Test
     public void myScoreSignsInOnceADay() throws Exception {
         MyScoreActivity score = fromHome(oldHome(), R.id.btn_title_bar_left, MyScoreActivity.class);
-        waitUntil(() -> rows(score, R.id.rc_score_history) == 4);
+        // the total and the history come in either order
+        waitUntil(() -> rows(score, R.id.rc_score_history) == 4 && "25".equals(text(score, R.id.tv_score)));
         String before = text(score, R.id.tv_score);
         tap(score.findViewById(R.id.btn_sign));
         waitUntil(() -> "签到成功".equals(toast()));
@@ -295,6 +339,10 @@ public class OldAccountMallTest {
         int count = list.getAdapter().getItemCount();
         pull(records);
         assertEquals(count, list.getAdapter().getItemCount());
+
+        backend.after(); // no answer: the pull still ends, on the grid it cleared
+        pull(mall);
+        assertEquals(0, ((RecyclerView) mall.findViewById(R.id.rc_goods)).getChildCount());
     }
 
     private static String monday(int weeks) {
@@ -321,6 +369,14 @@ public class OldAccountMallTest {
 
         tapBanner((ViewGroup) schedule.findViewById(R.id.scroll_banner_arrange_fragment), 2);
         waitUntil(() -> monday(-1).equals(rowText(days, 0, R.id.text_date_arrange_recycler)));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a week that starts on Monday
+        try {
+            assertEquals(monday(0), ((ScheduleActivity) schedule).getDayRangeOfWeek(0).get(0));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -336,6 +392,12 @@ public class OldAccountMallTest {
         page.setAccessible(true);
         waitUntil(() -> page.getInt(pads) == 1);
         assertEquals(5, list.getAdapter().getItemCount());
+        Field onScroll = RecyclerView.class.getDeclaredField("mScrollListener");
+        onScroll.setAccessible(true);
+        ((RecyclerView.OnScrollListener) onScroll.get(list)).onScrolled(list, 0, 1);
+        ((RecyclerView.OnScrollListener) onScroll.get(list)).onScrolled(list, 0, 1);
+        assertEquals(2, page.getInt(pads)); // one page asked for until it answers
+        waitUntil(() -> page.getInt(pads) == 1);
 
         EditText search = (EditText) pads.findViewById(R.id.et_search_pad);
         type(search, " ");

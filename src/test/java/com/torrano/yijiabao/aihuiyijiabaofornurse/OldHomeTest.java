@@ -64,6 +64,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,6 +158,23 @@ public class OldHomeTest {
     }
 
     @Test
+    public void aRecreatedMainScreenShowsOneTabAndOneLeftBeforeItsAnswersComeStaysQuiet() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        waitUntil(() -> true);
+        int visible = 0;
+        for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+            visible += page != null && page.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
+
+        // closed at once: the home's score, update and advert answers come to a page with no views
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(1000);
+        waitUntil(() -> true);
+    }
+
+    @Test
     public void homeShowsScoresAndRefreshesThemAfterSigningIn() throws Exception {
         MainActivity main = main();
         View index = shown(main).getView();
@@ -228,34 +246,17 @@ public class OldHomeTest {
         assertEquals("更新版本：v1.0", text(dialog, R.id.tv_new_version));
         assertEquals("当前版本：v0.9", text(dialog, R.id.tv_current_version));
 
-        // the code saves the package to /sdcard/, which a device has; made here where it can be
-        File folder = new File("/sdcard/");
-        boolean made = folder.mkdirs();
-        File apk = new File(folder, "tianhu.apk");
+        File apk = new File(app.getExternalFilesDir(null), "tianhu.apk"); // the app's own folder
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        try {
-            Ui.click(dialog.findViewById(R.id.rl_commit));
-            assertFalse(updateDialog() != null);
-            if (folder.isDirectory() && folder.canWrite()) {
-                waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-                Intent install = shadowOf(main).getNextStartedActivity();
-                assertEquals(Intent.ACTION_VIEW, install.getAction());
-                assertEquals(Uri.fromFile(apk), install.getData());
-                assertEquals("application/vnd.android.package-archive", install.getType());
-                assertEquals(65536, apk.length());
-                assertNull(shadowOf(notifications).getNotification(1));
-            } else { // no such folder: the download fails and its notification starts again
-                Thread.sleep(1000);
-                waitUntil(() -> true);
-                assertNull(shadowOf(main).getNextStartedActivity());
-                assertEquals("0%", shadowOf(shadowOf(notifications).getNotification(1)).getContentText());
-            }
-        } finally {
-            apk.delete();
-            if (made) {
-                folder.delete();
-            }
-        }
+        Ui.click(dialog.findViewById(R.id.rl_commit));
+        assertFalse(updateDialog() != null);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(65536, apk.length());
+        assertNull(shadowOf(notifications).getNotification(1));
     }
 
     /** Posts a JSON body to the stand-in as the app's transport does, and gives the answer's text. */

@@ -130,7 +130,7 @@ public class AuthQrCodeActivity extends BaseActivity {
         // Expects '&'-separated key=value fields with the hospital at index 3, department at 4 and
         // name at 6. Only the text between the first and second '=' is kept.
         String[] strs = qrCodeMsg.toString().split("&");
-        if (strs.length > 2) {
+        if (strs.length > 6) {
             String hospitalName = strs[3].split("=")[1];
             String departName = strs[4].split("=")[1];
             String name = strs[6].split("=")[1];
@@ -166,6 +166,10 @@ public class AuthQrCodeActivity extends BaseActivity {
         HttpUtil.doPost(this, Urls.getAuthInfo(), params, new HttpUtil.IRequestCallBack() {
             @Override
             public void onSuccessResult(String responseBody) {
+                // a poll that answers after the screen has closed (handler nulled) ends there
+                if (handler == null) {
+                    return;
+                }
                 AuthBean authBean = new Gson().fromJson(responseBody, AuthBean.class);
                 if (authBean.getResult() == 1) {
                     if (authBean.getData() != null && authBean.getData().size() > 0) {

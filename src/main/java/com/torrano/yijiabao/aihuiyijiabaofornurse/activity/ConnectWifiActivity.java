@@ -220,4 +220,10 @@ public class ConnectWifiActivity extends BaseActivity {
         // Fields marked @Bind stay null until this call binds them to the layout's views.
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        checkIsConnectedHandler.removeMessages(10010);
+    }
 }

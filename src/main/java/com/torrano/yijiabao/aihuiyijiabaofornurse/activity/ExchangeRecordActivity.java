@@ -119,7 +119,10 @@ public class ExchangeRecordActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onFinish() {
-
+                // a failed request stops the pull-to-refresh spinner too
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
         });
     }

@@ -207,6 +207,7 @@ public class FillAuthInfoActivity extends BaseActivity {
         params.put("accessKeyId", "YOUR_ACCESS_KEY_ID");
         params.put("accessKeySecret", "YOUR_ACCESS_KEY_SECRET");
         params.put("account", mAccount);
+        params.put("code", getIntent().getStringExtra("code"));
         params.put("name", edtName.getText().toString().trim());
         params.put("type", "3");
         params.put("logType", "2");
@@ -276,6 +277,7 @@ public class FillAuthInfoActivity extends BaseActivity {
                         SharedPreferencesUtil.saveData(FillAuthInfoActivity.this, "keyAuthState", bean.getData().getAuthenticationState());
 
                         int state = bean.getData().getAuthenticationState();
+                        mAuthState = state;
 
                         // For every state except 40 (not authenticated), cached auth info is
                         // refreshed in the background. Routing below does not wait for that
@@ -534,6 +536,11 @@ public class FillAuthInfoActivity extends BaseActivity {
                 // were added in the same order.
                 if (v.getId() == tvSltHosp.getId()) {
                     tvSltHosp.setText(dataList.get(i));
+                    if (mHospitalId != hospitalListBean.getData().get(i).getId()) {
+                        // the department picked before belongs to the hospital picked before
+                        mDepartId = 0;
+                        tvSltDepart.setText("");
+                    }
                     mHospitalId = hospitalListBean.getData().get(i).getId();
 
                 } else if (v.getId() == tvSltDepart.getId()) {

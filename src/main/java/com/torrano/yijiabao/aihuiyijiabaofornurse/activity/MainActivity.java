@@ -68,6 +68,15 @@ public class MainActivity extends BaseActivity {
         mFragmentList = new ArrayList<>();
         mFragmentManager = getSupportFragmentManager();
         mFragmentTransaction = mFragmentManager.beginTransaction();
+        // Tabs the system put back after a recreation are dropped: only those made here are in the
+        // list that hideFragment walks.
+        if (mFragmentManager.getFragments() != null) {
+            for (Fragment fragment : mFragmentManager.getFragments()) {
+                if (fragment != null) {
+                    mFragmentTransaction.remove(fragment);
+                }
+            }
+        }
         // The index fragment is added up front, so choosing tab 0 later normally takes the show
         // branch.
         indexFragment = IndexFragment.getInstance();

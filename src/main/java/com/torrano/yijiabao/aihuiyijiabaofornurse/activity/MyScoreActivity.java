@@ -199,19 +199,20 @@ public class MyScoreActivity extends BaseActivity {
                 // duplicate rows.
                 scoreHistoryList.clear();
                 scoreHistoryList.addAll(scoreHistoryBean.getData());
-                // An empty history only shows a toast; the adapter is notified only when rows were
-                // received.
+                // An empty history also shows a toast.
+                scoreHistoryAdapter.notifyDataSetChanged();
                 if (scoreHistoryList.size() == 0) {
                     ToastUtils.showShort(MyScoreActivity.this, "暂无历史积分");
-                } else {
-                    scoreHistoryAdapter.notifyDataSetChanged();
                 }
 
             }
 
             @Override
             public void onFinish() {
-
+                // a failed request stops the pull-to-refresh spinner too
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
         });
     }

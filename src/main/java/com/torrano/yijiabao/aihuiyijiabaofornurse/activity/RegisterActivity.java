@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity {
                     } else {
                         //没有注册，进入完善资料信息
                         SharedPreferencesUtil.saveData(RegisterActivity.this, "keyUserAccount", mAccount);
-                        startActivity(FillAuthInfoActivity.class);
+                        startActivity(new Intent(this, FillAuthInfoActivity.class).putExtra("code", code));
                     }
                     break;
                 }
@@ -152,6 +152,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("clientId", AndroidRomUtil.getClientId());
         params.put("androidId", MyUtil.getAndroidId());
         params.put("account", mAccount);
+        params.put("code", edtCode.getText().toString().trim());
         if (!TextUtils.isEmpty(mWeChatNo)) {
             params.put("wechatNo", mWeChatNo);
         }
@@ -237,8 +238,9 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showShort(RegisterActivity.this, bean.getMsg());
                 } else {
                     if (bean.getData() != null && bean.getData().size() > 0) {
+                        // the screen stays under the next one, ready for another phone
                         mCountDownHandler.removeMessages(WHAT_COUNT_DOWN);
-                        mCountDownHandler = null;
+                        resetCountDown();
 
                         SharedPreferencesUtil.saveData(RegisterActivity.this, "keyAuthInfo", responseBody);
                         SharedPreferencesUtil.saveData(RegisterActivity.this, "keyHospitalId", bean.getData().get(0).getHospitalId());
@@ -272,6 +274,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showShort(RegisterActivity.this, "未认证，请先认证");
                     Intent intent = new Intent(RegisterActivity.this, FillAuthInfoActivity.class);
                     intent.putExtra("phone", "" + spUserInfo.getData().getAccount());
+                    intent.putExtra("code", edtCode.getText().toString().trim());
                     startActivity(intent);
                     break;
                 case 41:

@@ -248,6 +248,7 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
         Map<String, String> params = new HashMap<>();
         params.put("nurseId", SharedPreferencesUtil.getData(this, "keyUserId", 0) + "");
         params.put("weekFlag", mCurrentWeek + "");
+        final int week = mCurrentWeek;
 
         HttpUtil.doPost(this, Urls.getSchedule(), params, new HttpUtil.IRequestCallBack() {
             @Override
@@ -262,6 +263,10 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
                     swipeRefresh.setRefreshing(false);
                 }
 
+                // an answer for a week the user has since left is dropped
+                if (week != mCurrentWeek) {
+                    return;
+                }
                 ScheduleListBean scheduleListBean = new Gson().fromJson(responseBody, ScheduleListBean.class);
                 mScheduleList.clear();
 
@@ -414,23 +419,23 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
         int dayWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // Calendar counts Sunday as 1. Where the week starts on Sunday, stepping back a day puts a
         // Sunday into the week that began six days earlier, so it maps to the Monday before it
-        // rather than the next day.
+        // rather than the next day (where it starts on Monday, it is there already).
         if (1 == dayWeek) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
 
         if( weekFlag == 0 ){
-            // With a Sunday-first week, getFirstDayOfWeek() is SUNDAY (1), so +1 selects MONDAY
-            // (2) of that week, and the seven dates run Monday to Sunday.
-            calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() +1);
+            // MONDAY of that week, whichever day the locale starts it on, so the seven dates run
+            // Monday to Sunday.
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         }else if(weekFlag == -1){
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
-            calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() +1);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         }else{
             calendar.add(Calendar.WEEK_OF_YEAR, 1);
-            calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() +1);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         }
 
         dayList.add(df.format(calendar.getTime()));//起始日

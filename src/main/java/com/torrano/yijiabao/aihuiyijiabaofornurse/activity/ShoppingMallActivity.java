@@ -141,6 +141,7 @@ public class ShoppingMallActivity extends BaseActivity implements SwipeRefreshLa
         // Cleared first because the response is appended with addAll; without this, every refresh
         // would duplicate the items.
         goodList.clear();
+        goodsAdapter.notifyDataSetChanged();
         getGoodList();
 
     }
@@ -178,6 +179,10 @@ public class ShoppingMallActivity extends BaseActivity implements SwipeRefreshLa
                 // Also dismissed here after success. This does nothing extra because
                 // dismissProgressDialog checks isShowing.
                 dismissProgressDialog();
+                // a failed request stops the pull-to-refresh spinner too
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
 
         });

@@ -25,8 +25,6 @@ public class ScheduleListAdapter extends BaseQuickAdapter<Schedule, BaseViewHold
                 .setText(R.id.text_overtime_pay_arrange_recycler, item.getOvertimePay() + "");
         // shift type codes select the matching shift icon
         switch (item.getType()) {
-            // There is no default branch. For any other type the icon is not set here and keeps
-            // whatever it last showed.
             case 36:
                 helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.baiban);
                 break;
@@ -36,7 +34,9 @@ public class ScheduleListAdapter extends BaseQuickAdapter<Schedule, BaseViewHold
             case 38:
                 helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.daban);
                 break;
-
+            default: // no shift: no icon left from the row's last item
+                helper.setImageResource(R.id.image_class_arrange_recycler, 0);
+                break;
         }
     }
 }

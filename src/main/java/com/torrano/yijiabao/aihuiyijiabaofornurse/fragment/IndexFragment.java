@@ -215,7 +215,8 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onSuccessResult(String responseBody) {
                 scoreBean = new Gson().fromJson(responseBody, ScoreBean.class);
-                if (scoreBean.getData() != null) {
+                // tvAllScore is null once the page's views are unbound
+                if (scoreBean.getData() != null && tvAllScore != null) {
                     tvAllScore.setText("总积分\n" + scoreBean.getData().getSumScore());
                     tvSignScore.setText("签到积分\n" + scoreBean.getData().getSignScore());
                     tvTodayIncome.setText("今日收入\n" + scoreBean.getData().getIncomeScore());
@@ -246,7 +247,8 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onSuccessResult(String responseBody) {
                 final VersionUpdateBean updateBean = new Gson().fromJson(responseBody, VersionUpdateBean.class);
-                if (updateBean.getResult() == 1) {
+                // no activity once the page has left it
+                if (updateBean.getResult() == 1 && getActivity() != null) {
                     LogUtils.d(">>>>>>>>>>>>>> 有新版本");
                     versionUpdateDialog = new VersionUpdateDialog(getActivity(), updateBean, new View.OnClickListener() {
                         @Override
@@ -271,10 +273,12 @@ public class IndexFragment extends BaseFragment {
      * 下载安装包
      */
     private void downloadApk(String apkUrl) {
+        // the download can outlast this page, so its callbacks keep the application
+        final Context context = getActivity().getApplicationContext();
 
         GetRequest<File> request = OkGo.<File>get(apkUrl);
         downloadTask = OkDownload.request("downloadApk", request)
-                .folder("/sdcard/").fileName("tianhu.apk")
+                .folder(context.getExternalFilesDir(null).getPath()).fileName("tianhu.apk")
                 .save()
                 .register(new DownloadListener("downloadApk") {
                     @Override
@@ -286,22 +290,22 @@ public class IndexFragment extends BaseFragment {
                     public void onProgress(Progress progress) {
                         LogUtils.d(">>>>>>>>>>正在下载：" + (int) (progress.fraction * 100) + "%");
                         int progressNum = (int) (progress.fraction * 100);
-                        NotificationUtils.updateNotification(getActivity(), "下载中", progressNum);
+                        NotificationUtils.updateNotification(context, "下载中", progressNum);
                     }
 
                     @Override
                     public void onError(Progress progress) {
                         LogUtils.d(">>>>>>>>>>下载错误");
                         NotificationUtils.cancelNotification(1);
-                        NotificationUtils.showDownloadNotification(getActivity());
+                        NotificationUtils.showDownloadNotification(context);
                         downloadTask.remove();
                     }
 
                     @Override
                     public void onFinish(File file, Progress progress) {
                         LogUtils.d(">>>>>>>>>>下载完成");
-                        NotificationUtils.updateNotification(getActivity(), "下载完成", 100);
-                        AppInstaller.installApk(getActivity(), file.getPath());
+                        NotificationUtils.updateNotification(context, "下载完成", 100);
+                        AppInstaller.installApk(context, file.getPath());
                         NotificationUtils.cancelNotification(1);
                         downloadTask.remove();
                     }
@@ -329,6 +333,10 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onSuccessResult(String responseBody) {
                 dismissProgressDialog();
+                // imgBanner is null once the page's views are unbound
+                if (imgBanner == null) {
+                    return;
+                }
                 BannerListBean bannerListBean = new Gson().fromJson(responseBody, BannerListBean.class);
                 if (bannerListBean.getResult() == 1) {
                     if (bannerListBean.getData() != null && bannerListBean.getData().size() != 0) {

@@ -55,7 +55,7 @@ public class GetuiIntentService extends GTIntentService {
       // The payload is parsed as BaseBean only to read the result code. Code 5 is parsed again as
       // AuthPushResult. Any other code, or an empty msg for codes 6, 4 and 8, produces no
       // notification.
-      BaseBean baseResult = new Gson().fromJson(data, BaseBean.class);
+      BaseBean baseResult = MyUtil.readPushResult(data);
       // 处理注销app
       if (baseResult.getResult() == 6 && !TextUtils.isEmpty(baseResult.getMsg())) {
         //清空sharePre数据

@@ -53,7 +53,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             intent.addCategory("OpenApp");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseBean baseResult = new Gson().fromJson(message.getContent(), BaseBean.class);
+            BaseBean baseResult = MyUtil.readPushResult(message.getContent());
             if (baseResult.getResult() == 6 && !TextUtils.isEmpty(baseResult.getMsg())) {//被踢下线
                 SharedPreferencesUtil.clearData(context);
                 SharedPreferencesUtil.saveData(context, "isFirstIn", false);
@@ -111,7 +111,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             intent.addCategory("OpenApp");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseBean baseResult = new Gson().fromJson(message.getContent(), BaseBean.class);
+            BaseBean baseResult = MyUtil.readPushResult(message.getContent());
             if (baseResult.getResult() == 6 && !TextUtils.isEmpty(baseResult.getMsg())) {//被踢下线
                 SharedPreferencesUtil.clearData(context);
                 SharedPreferencesUtil.saveData(context, "isFirstIn", false);

@@ -7,7 +7,10 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.util.DisplayMetrics;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.BaseBean;
 
 /**
  * Device helpers of the old generation; they work on the application context.
@@ -64,6 +67,19 @@ public class MyUtil {
             }
         }
         return false;
+    }
+
+    /**
+     * A push's content read for its result code; content that is empty or no JSON object reads as
+     * result 0, which no push handles.
+     */
+    public static BaseBean readPushResult(String content) {
+        try {
+            BaseBean result = new Gson().fromJson(content, BaseBean.class);
+            return result == null ? new BaseBean() : result;
+        } catch (JsonSyntaxException e) {
+            return new BaseBean();
+        }
     }
 
     /**
