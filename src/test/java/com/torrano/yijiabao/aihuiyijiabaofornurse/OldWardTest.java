@@ -126,6 +126,15 @@ public class OldWardTest {
         click(dialog.findViewById(R.id.rl_commit));
     }
 
+    /** Scroll events at the list's end, as a finger keeps moving there. */
+    private static void scrollEvents(RecyclerView list, int count) throws Exception {
+        Field listener = RecyclerView.class.getDeclaredField("mScrollListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < count; i++) {
+            ((RecyclerView.OnScrollListener) listener.get(list)).onScrolled(list, 0, 1);
+        }
+    }
+
     private static void pull(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -203,6 +212,13 @@ public class OldWardTest {
         toastIs("请选择推送的病床");
         tap(cell(beds, 1, R.id.fl_temp));
         assertEquals("共1人", text(selected));
+        pull(select.findViewById(R.id.swipe_refresh)); // the reloaded beds come unselected
+        awaitReply();
+        assertEquals("共0人", text(selected));
+        tap(select.findViewById(R.id.btn_push));
+        toastIs("请选择推送的病床");
+        tap(cell(beds, 1, R.id.fl_temp));
+        assertEquals("共1人", text(selected));
         tap(select.findViewById(R.id.tv_select_all));
         assertEquals("共2人", text(selected)); // the two beds with a patient
         tap(select.findViewById(R.id.btn_push));
@@ -221,6 +237,13 @@ public class OldWardTest {
         list.scrollToPosition(9);
         rows(list, 12); // six pushes to two patients, ten a page
         assertEquals("张护士向102床刘秀英推送：", text(cell(list, 0, R.id.tv_hosp_title)));
+        Field page = PushRecordActivity.class.getDeclaredField("mPageNum");
+        page.setAccessible(true);
+        list.scrollToPosition(11);
+        waitUntil(() -> !list.canScrollVertically(1) && page.getInt(records) == 2); // page 3: nothing yet
+        scrollEvents(list, 2);
+        assertEquals(3, page.getInt(records)); // one page asked for until it answers
+        waitUntil(() -> page.getInt(records) == 2);
     }
 
     @Test
@@ -241,17 +264,23 @@ public class OldWardTest {
 
         pull(beds.findViewById(R.id.swipe_refresh));
         rows(list, 5); // reloaded from page 1, not appended
+        Field page = BedInfoActivity.class.getDeclaredField("mPageNum");
+        page.setAccessible(true);
+        waitUntil(() -> page.getInt(beds) == 1);
+        scrollEvents(list, 2);
+        assertEquals(2, page.getInt(beds)); // one page asked for until it answers
+        waitUntil(() -> page.getInt(beds) == 1);
+
+        tap(cell(list, 0, R.id.tv_leave_hosp)); // confirmed after the list has reloaded behind it
+        Dialog leave = ShadowDialog.getLatestDialog();
         backend.after(); // with no answer to come, the list shows what the broadcast left of it
         app.sendBroadcast(new Intent("updateSuffererInfo"));
         shadowOf(getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
         awaitReply();
         backend.before();
-        app.sendBroadcast(new Intent("updateSuffererInfo"));
-        rows(list, 5);
-
-        tap(cell(list, 0, R.id.tv_leave_hosp));
-        confirm("确定要为101床王建国出院吗？");
+        assertTrue(leave.isShowing() && text(leave.findViewById(R.id.tv_content)).startsWith("确定要为101床王建国出院吗？"));
+        click(leave.findViewById(R.id.rl_commit));
         toastIs("病人出院成功");
         waitUntil(() -> cell(list, 0, R.id.tv_empty).getVisibility() == View.VISIBLE);
         rows(list, 5);
@@ -371,6 +400,16 @@ public class OldWardTest {
         ManuallyPushFragment manual = page(mission, ManuallyPushFragment.class);
         RecyclerView temps = view(manual, R.id.rc_push_data);
         waitUntil(() -> temps.getAdapter().getItemCount() >= 10);
+        RecyclerView departs = view(manual, R.id.rc_department);
+        rows(departs, 2);
+        int shown = temps.getAdapter().getItemCount();
+        cell(departs, 1, R.id.ll_depart).performClick(); // back before the other's templates come
+        departs.measure(View.MeasureSpec.makeMeasureSpec(departs.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(departs.getHeight(), View.MeasureSpec.EXACTLY));
+        departs.layout(departs.getLeft(), departs.getTop(), departs.getRight(), departs.getBottom());
+        departs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_depart).performClick();
+        awaitReply();
+        assertEquals(shown, temps.getAdapter().getItemCount());
         tap(view(manual, R.id.btn_start_push));
         toastIs("请选择宣教推送的内容");
         tap(cell(temps, 5, R.id.fl_temp));

@@ -126,6 +126,10 @@ public class AhChatActivity extends BaseActivity implements View.OnClickListener
         // The ring tone is stopped once the first remote frame is decoded, and it is released in
         // onDestroy.
         mediaPlayer = MediaPlayer.create(this, R.raw.ring);
+        // create() hands the player back prepared, so it rings from here; the listener below only
+        // serves a player that prepares later.
+        mediaPlayer.setLooping(true);
+        mediaPlayer.start();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
@@ -291,6 +295,10 @@ public class AhChatActivity extends BaseActivity implements View.OnClickListener
                 mediaPlayer.stop();
             }
             mediaPlayer.release();
+        }
+        // a busy-bed dialog still open goes with the screen
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         unregisterReceiver(receiver);
         unregisterReceiver(multiMonitorReceiver);

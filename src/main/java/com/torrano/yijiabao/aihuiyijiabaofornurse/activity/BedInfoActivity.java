@@ -57,6 +57,8 @@ public class BedInfoActivity extends BaseActivity {
      * The page number is 1-based. It is reset to 1 whenever mSuffererList is cleared.
      */
     private int mPageNum = 1;
+    /** a page request is on its way: scrolling at the end asks for no other until it answers */
+    private boolean isLoading;
 
     private SuffererInfoBean mSuffererInfoBean;
     private List<SuffererInfoBean.DataBean> mSuffererList;
@@ -132,14 +134,15 @@ public class BedInfoActivity extends BaseActivity {
                             bedName = bedName + "床";
                         }
                         String dialogContent = "确定要为" + bedName + patientName + "出院吗？\n出院后该床位将变为空床";
+                        final String suffererNo = mSuffererList.get(position).getSuffererNo();
                         leaveHospDialog = new MyAlertDialog(BedInfoActivity.this, R.style.MyAlertDialog,
                                 "提示", dialogContent, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 leaveHospDialog.dismiss();
-                                // The patient number is read from the list when the user confirms,
-                                // using the position captured at click time.
-                                doLeaveHospital(mSuffererList.get(position).getSuffererNo());
+                                // The patient number is the one read when the dialog opened, so
+                                // a reload behind the dialog cannot change whom it discharges.
+                                doLeaveHospital(suffererNo);
                             }
                         });
                         leaveHospDialog.show();
@@ -162,7 +165,7 @@ public class BedInfoActivity extends BaseActivity {
                 // Loads the next page once the last item is fully visible. With 10 beds loaded,
                 // position 9 equals 10 - 1, so mPageNum goes to 2 and page 2 is requested.
                 int endCompletelyPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-                if (endCompletelyPosition == recyclerView.getAdapter().getItemCount() - 1) {
+                if (!isLoading && endCompletelyPosition == recyclerView.getAdapter().getItemCount() - 1) {
                     mPageNum += 1;
                     getBedList();
                 }
@@ -201,6 +204,7 @@ public class BedInfoActivity extends BaseActivity {
      * 分页获取本科室的床位列表
      */
     private void getBedList() {
+        isLoading = true;
         // The loading dialog is shown only for the first page. Later pages load without it.
         if (mPageNum == 1) {
             showProgressDialog("加载中...");
@@ -250,6 +254,7 @@ public class BedInfoActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                isLoading = false;
                 dismissProgressDialog();
             }
         });

@@ -68,6 +68,8 @@ public class PadStateActivity extends BaseActivity {
      * 1-based page number sent as pageNum. It goes back to 1 whenever the list is cleared.
      */
     private int mPageNum = 1;
+    /** a page request is on its way: scrolling at the end asks for no other until it answers */
+    private boolean isLoading;
     private View emptyView;
     /**
      * Bed filter sent as hospitalBed. It is null until the first search, and emptying the search
@@ -112,8 +114,8 @@ public class PadStateActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // When canScrollVertically(1) is false the list is at the bottom, and each such
-                // scroll event asks for the next page.
-                if (!recyclerView.canScrollVertically(1)) {    //是否滑动到底部
+                // scroll event asks for the next page unless one is on its way.
+                if (!isLoading && !recyclerView.canScrollVertically(1)) {    //是否滑动到底部
                     mPageNum++;
                     getBedList();
                 }
@@ -172,6 +174,7 @@ public class PadStateActivity extends BaseActivity {
     }
 
     private void getBedList() {
+        isLoading = true;
         // Only the first page shows the blocking dialog; later pages load behind the list.
         if (mPageNum == 1)
             showProgressDialog("加载中...");
@@ -220,7 +223,12 @@ public class PadStateActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                isLoading = false;
                 dismissProgressDialog();
+                // a failed request stops the pull-to-refresh spinner too
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
         });
     }

@@ -48,6 +48,8 @@ public class PushRecordActivity extends BaseActivity implements SwipeRefreshLayo
     private SuffererInfoBean.DataBean suffererInfo;
 
     private int mPageNum = 1;
+    /** a page request is on its way: scrolling at the end asks for no other until it answers */
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +92,7 @@ public class PushRecordActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!recyclerView.canScrollVertically(1)) {
+                if (!isLoading && !recyclerView.canScrollVertically(1)) {
                     mPageNum++;
                     getPushRecord();
                 }
@@ -109,10 +111,12 @@ public class PushRecordActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         mPageNum = 1;
         mPushRecordList.clear();
+        recordRvAdapter.notifyDataSetChanged();
         getPushRecord();
     }
 
     private void getPushRecord() {
+        isLoading = true;
         showProgressDialog("加载中...");
         HashMap<String, String> map = new HashMap<>();
         if (suffererInfo == null) {
@@ -138,13 +142,20 @@ public class PushRecordActivity extends BaseActivity implements SwipeRefreshLayo
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         mPushRecordList.addAll(bean.getData());
                         recordRvAdapter.notifyDataSetChanged();
+                    } else if (mPageNum > 1) {
+                        mPageNum--; // no such page yet: the next scroll at the end asks for it again
                     }
                 }
             }
 
             @Override
             public void onFinish() {
+                isLoading = false;
                 dismissProgressDialog();
+                // a failed request stops the pull-to-refresh spinner too
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
             }
         });
     }

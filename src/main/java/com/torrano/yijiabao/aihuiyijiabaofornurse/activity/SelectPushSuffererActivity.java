@@ -315,6 +315,9 @@ public class SelectPushSuffererActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
+        // the reloaded beds come unselected, so the selection starts again
+        isSelectAll = false;
+        selectAll();
         getSuffererInfo();
     }
 

@@ -36,6 +36,7 @@ public class PushRecordRvAdapter extends BaseQuickAdapter<PushRecordBean.DataBea
     protected void convert(BaseViewHolder helper, PushRecordBean.DataBean item) {
 
         helper.setText(R.id.tv_date, TimeUtils.millis2String(item.getCreateDate()));
+        nurse = "系统"; // a record with no messages names no nurse, nor the row bound before it
         if (item.getVoList() != null && item.getVoList().size() > 0) {
             nurse = item.getVoList().get(0).getNurseName();
             // An empty nurse name is shown as 系统.

@@ -248,6 +248,7 @@ public class ManuallyPushFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("departId", "" + mCurrentDepartId);
         params.put("pageNum", "" + mPageNumMap.get(mCurrentDepartId));
+        final int departId = mCurrentDepartId;
         params.put("pageSize", "10");
         HttpUtil.doPost(getActivity(), Urls.getTmpList(), params, new HttpUtil.IRequestCallBack() {
             @Override
@@ -258,14 +259,19 @@ public class ManuallyPushFragment extends BaseFragment {
                 if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
+                // templates of a department the user has since left are not filed under the new one
+                if (departId != mCurrentDepartId) {
+                    return;
+                }
                 Gson gson = new Gson();
                 PushTempListBean pushTempListBean = gson.fromJson(responseBody, PushTempListBean.class);
                 if (pushTempListBean.getResult() == 1) {
                     if (pushTempListBean.getData() == null || pushTempListBean.getData().size() == 0) {
-                        // An empty first page clears the visible list and shows the empty view. An
+                        // An empty first page clears the cache and the visible list and shows the empty view. An
                         // empty later page only undoes the page step added by the scroll listener.
                         if (mPageNumMap.get(mCurrentDepartId) == 1) {
                             LogUtils.d("show Empty View");
+                            mPushDataMap.get(mCurrentDepartId).clear();
                             mPushTempList.clear();
                             pushTempAdapter.setEmptyView(emptyView);
                         } else {

@@ -270,6 +270,7 @@ public class PushFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         Map<String, String> params = new HashMap<String, String>();
         params.put("departId", "" + mCurrentDepartId);
         params.put("pageNum", "" + mPageNumMap.get(mCurrentDepartId));
+        final int departId = mCurrentDepartId;
         params.put("pageSize", "10");
         HttpUtil.doPost(getActivity(), Urls.getTmpList(), params, new HttpUtil.IRequestCallBack() {
             @Override
@@ -280,6 +281,10 @@ public class PushFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // onFinish().
                 if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
+                }
+                // templates of a department the user has since left are not filed under the new one
+                if (departId != mCurrentDepartId) {
+                    return;
                 }
                 PushTempListBean pushTempListBean = new Gson().fromJson(responseBody, PushTempListBean.class);
                 if (pushTempListBean.getResult() == 1) {
@@ -296,9 +301,11 @@ public class PushFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         mPushTempList.addAll(pushTempListBean.getData());
 
                     } else {
-                        // An empty first page clears the list and shows the placeholder view.
+                        // An empty first page clears the cache and the list and shows the
+                        // placeholder view.
                         if (mPageNumMap.get(mCurrentDepartId) == 1) {
                             LogUtils.d("show Empty View");
+                            mPushDataMap.get(mCurrentDepartId).clear();
                             mPushTempList.clear();
                             pushTempAdapter.setEmptyView(emptyView);
                         } else {//不然会一直向服务器请求数据
