@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Auth;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Bed;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Message;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.view.activity.MainActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.view.fragment.AddOrderBedFragment;
@@ -24,7 +25,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.Ui.awaitReply;
@@ -179,6 +183,27 @@ public class BedAreaTest {
         pickFromMenu(main, 0);
         awaitReply();
         assertEquals("发送成功", toast());
+    }
+
+    @Test
+    public void aPatientFormRecreatedWithItsScreenKeepsItsBed() throws Exception {
+        ActivityController<MainActivity> screen = logInToMain("13800000001", "123456");
+        main = screen.get();
+        waitUntil(() -> Auth.getPrefData() != null);
+        click(view(top(), R.id.image_bg_bed_index_fragment));
+        beds = top();
+        clickRow(rows(tab(1), 3), 0);
+        pickFromMenu(main, 0);
+        assertTrue(top() instanceof AddPatientFragment);
+        main = screen.recreate().get();
+        waitUntil(() -> true);
+        Fragment form = null; // put back by the system (and filled) before the new screen's pages
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            form = page instanceof AddPatientFragment ? page : form;
+        }
+        Field bed = AddPatientFragment.class.getDeclaredField("mBed");
+        bed.setAccessible(true);
+        assertEquals("103", ((Bed) bed.get(form)).getHospitalBed());
     }
 
     @Test

@@ -180,7 +180,8 @@ public class LoginAreaTest {
         click(R.id.button_register_login_activity);
         click(R.id.button_login_login_activity);
         assertEquals("请填入正确的手机号码", toast());
-        type(R.id.edit_phone_reset_activity, "13800000001");
+        ((EditText) view(R.id.edit_phone_reset_activity)).setText("13800000001"); // pasted whole
+        assertEquals(View.VISIBLE, view(R.id.button_get_code_signin_fragment).getVisibility());
         click(R.id.button_login_login_activity);
         assertEquals("请填入正确的验证码", toast());
         type(R.id.edit_code_reset_activity, "0000");
@@ -218,7 +219,11 @@ public class LoginAreaTest {
         openLogin();
         click(R.id.button_forget_password_login_activity);
         assertTrue(top() instanceof ForgetPwdFragment);
-        type(R.id.edit_phone_find_activity, "13800000001");
+        ((EditText) view(R.id.edit_phone_find_activity)).setText("13800000001"); // pasted whole
+        assertEquals(View.VISIBLE, view(R.id.button_forget_code_fragment).getVisibility());
+        view(R.id.image_phone_forget_fragment).performClick(); // cleared by its icon
+        assertEquals(View.GONE, view(R.id.button_forget_code_fragment).getVisibility());
+        ((EditText) view(R.id.edit_phone_find_activity)).setText("13800000001");
         click(R.id.button_login_login_activity);
         assertEquals("请填入四位验证码", toast());
         type(R.id.edit_code_find_activity, "0000");

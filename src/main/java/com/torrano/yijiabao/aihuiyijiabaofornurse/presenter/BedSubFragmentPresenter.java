@@ -31,7 +31,8 @@ public class BedSubFragmentPresenter extends BasePresenter<IBedSubView> {
      */
     public void getBedInfo(int useflag, String departId) {
         // Beds are requested for the given useflag and department. Failures are retried via
-        // handleRetryWhen before reaching the subscriber.
+        // handleRetryWhen before reaching the subscriber. A new request replaces the one before.
+        if (bedSubscription != null) bedSubscription.unsubscribe();
         bedSubscription = Bed.getAsyncData(14, useflag, departId).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {
@@ -52,6 +53,7 @@ public class BedSubFragmentPresenter extends BasePresenter<IBedSubView> {
      */
     public void getOrderBedInfo(String departId) {
         // Reservations for the department are requested with the same retry policy as getBedInfo.
+        if (orderBedSubscription != null) orderBedSubscription.unsubscribe();
         orderBedSubscription = OrderBed.getAsyncData(departId)
                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
@@ -68,8 +70,8 @@ public class BedSubFragmentPresenter extends BasePresenter<IBedSubView> {
 
     @Override
     public void destroy() {
-        // Repeated calls overwrite these fields, so only the latest subscription of each kind is
-        // released.
+        // Each request has already released the one it replaced, so only the latest of each kind
+        // is left to release.
         if (bedSubscription != null) bedSubscription.unsubscribe();
         if (orderBedSubscription != null) orderBedSubscription.unsubscribe();
     }

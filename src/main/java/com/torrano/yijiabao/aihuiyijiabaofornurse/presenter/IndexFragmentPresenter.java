@@ -36,6 +36,10 @@ public class IndexFragmentPresenter extends BasePresenter<IIndexView> {
      * updated.
      */
     public void getTodayCard(String nurseId) {
+        // a reload replaces the request before it
+        if (todayCardSubscription != null) {
+            todayCardSubscription.unsubscribe();
+        }
         todayCardSubscription = TodayCard.getAsyncData(nurseId)
                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override

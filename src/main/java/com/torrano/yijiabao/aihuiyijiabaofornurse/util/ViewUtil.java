@@ -198,15 +198,18 @@ public class ViewUtil {
 
     private static MyDatePicker myDatePicker;
     private static MyTimePicker myTimePicker;
+    /** the activities the pickers were made for: a picker shows over its own activity only */
+    private static Activity datePickerActivity, timePickerActivity;
 
     /**
-     * The picker is created once, with the first activity and a fixed range of 2016-11-01 to
-     * 2050-12-31. Only the listener is replaced on each call, so the latest TextView receives the
-     * pick as year-month-day joined by hyphens.
+     * The picker is created once per activity, with a fixed range of 2016-11-01 to 2050-12-31.
+     * Only the listener is replaced on each call, so the latest TextView receives the pick as
+     * year-month-day joined by hyphens.
      */
     public static MyDatePicker getDatePicker(Activity activity, final TextView tv) {
 
-        if (myDatePicker == null) {
+        if (myDatePicker == null || datePickerActivity != activity) {
+            datePickerActivity = activity;
             myDatePicker = new MyDatePicker(activity, 0);
             myDatePicker.setRangeStart(2016, 11, 1);
             myDatePicker.setRangeEnd(2050, 12, 31);
@@ -221,11 +224,12 @@ public class ViewUtil {
     }
 
     /**
-     * Same reuse as the date picker. The range is fixed at first creation to 0:00 through 11:59.
+     * Same reuse as the date picker. The range is fixed at creation to 0:00 through 11:59.
      */
     public static MyTimePicker getTimePicker(Activity activity, final TextView tv) {
 
-        if (myTimePicker == null) {
+        if (myTimePicker == null || timePickerActivity != activity) {
+            timePickerActivity = activity;
             myTimePicker = new MyTimePicker(activity, 0);
             myTimePicker.setRangeStart(0, 0);
             myTimePicker.setRangeEnd(11, 59);
@@ -294,7 +298,7 @@ public class ViewUtil {
      */
     public static DialogPlus showEditDialog(final Activity activity, final String key, final TextView tv) {
 
-        return DialogPlus.newDialog(MyApplication.getContext())
+        return DialogPlus.newDialog(activity)
                 .setCancelable(true)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(R.layout.view_edit) {

@@ -54,11 +54,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // Assumes every successful response answers an auth request; any other successful
             // response type would fail this cast.
             String code = ((SendAuth.Resp) baseResp).code;
-            wxLoginListener.wxResult(0, code, "登录成功");
+            if (wxLoginListener != null) { // no screen may be waiting for the answer any more
+                wxLoginListener.wxResult(0, code, "登录成功");
+            }
         } else {
             LogUtils.i(">>>>>登录失败");
             // Every non-OK errCode, including a user cancel, collapses to -1 with an empty code.
-            wxLoginListener.wxResult(-1, "", "登录失败");
+            if (wxLoginListener != null) {
+                wxLoginListener.wxResult(-1, "", "登录失败");
+            }
         }
         // The activity only relays the result, so it closes at once without animation.
         overridePendingTransition(0,0);

@@ -123,7 +123,7 @@ public class Arrange extends BaseObject{
 							DataList<Arrange> arrangeDataList) {
 						List<Arrange> arrangeList;
 						if (DataList.isEmpty(arrangeDataList)
-								&& arrangeDataList.getData().size() <= 0) {
+								|| arrangeDataList.getData().size() <= 0) {
 							arrangeList = fillDate(null, week);
 						} else {
 							arrangeList = fillDate(

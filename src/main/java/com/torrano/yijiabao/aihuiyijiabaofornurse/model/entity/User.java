@@ -133,7 +133,7 @@ public class User extends BaseObject {
 
     /**
      * Returns the cached login response, or null if none was stored, the stored string is empty,
-     * or the cached user has no name.
+     * or it holds no user or a user with no name.
      */
     public static Data<User> getPrefData(){
 
@@ -144,7 +144,7 @@ public class User extends BaseObject {
         Data<User> userData = null;
         if(userStr != null && !userStr.isEmpty()){
             userData = Util.getGson().fromJson(userStr,new TypeToken<Data<User>>(){}.getType());
-            if(userData.getData().getName()==null){
+            if(userData.getData() == null || userData.getData().getName()==null){
                 userData = null;
             }
         }

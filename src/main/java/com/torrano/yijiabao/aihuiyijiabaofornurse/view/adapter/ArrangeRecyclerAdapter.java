@@ -51,7 +51,7 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
         // a resource id.
         holder.pay.setText(arrange.getOvertimePay() + "");
 
-        // Only types 36, 37 and 38 set an image; any other type leaves classImage as it is.
+        // Only types 36, 37 and 38 set an image; any other type clears the row's last one.
         switch (arrange.getType()) {
             case 36:
                 holder.classImage.setImageResource(R.mipmap.baiban);
@@ -63,6 +63,7 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
                 holder.classImage.setImageResource(R.mipmap.daban);
                 break;
             default:
+                holder.classImage.setImageResource(0);
                 break;
         }
 

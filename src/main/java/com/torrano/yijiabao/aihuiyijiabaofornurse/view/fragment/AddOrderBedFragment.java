@@ -51,8 +51,8 @@ public class AddOrderBedFragment extends BaseSyncFragment<AddOrderBedFragmentPre
     String mNurseId;
 
     /**
-     * Builds the fragment with the nurse id kept only in a plain field. It is not put into the
-     * arguments bundle, so the id exists only on instances made through this method.
+     * Builds the fragment with the nurse id kept in a plain field, which saveState carries across a
+     * re-creation.
      */
     public static AddOrderBedFragment newInstance(String nurseId) {
         AddOrderBedFragment addOrderBedFragment = new AddOrderBedFragment();
@@ -197,12 +197,15 @@ public class AddOrderBedFragment extends BaseSyncFragment<AddOrderBedFragmentPre
 
     @Override
     public Bundle saveState() {
-        // No state is kept, so the form contents are not restored.
-        return null;
+        // what newInstance gave is kept, as a re-created page is built without it
+        Bundle state = new Bundle();
+        state.putString("nurseId", mNurseId); // the form contents are not restored
+        return state;
     }
 
     @Override
     public void restoreState(Bundle bundle) {
+        mNurseId = bundle.getString("nurseId");
     }
 
     @Override

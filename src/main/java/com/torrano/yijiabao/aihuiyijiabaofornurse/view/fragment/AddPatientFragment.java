@@ -89,8 +89,8 @@ public class AddPatientFragment extends BaseSyncFragment<AddPatientFragmentPrese
     long time;
 
     /**
-     * The bed and position are kept in fields, not in arguments. mBed must be non-null, because
-     * fillData reads it as soon as the activity is created.
+     * The bed and position are kept in fields, which saveState carries across a re-creation. mBed
+     * must be non-null, because fillData reads it as soon as the activity is created.
      */
     public static AddPatientFragment newInstance(Bed myBed , int pos) {
         AddPatientFragment addPatientFragment = new AddPatientFragment();
@@ -252,12 +252,19 @@ public class AddPatientFragment extends BaseSyncFragment<AddPatientFragmentPrese
 
     @Override
     public Bundle saveState() {
-        return null;
+        // what newInstance gave is kept, as a re-created page is built without it
+        Bundle state = new Bundle();
+        state.putSerializable("bed", mBed);
+        state.putInt("position", mPosition);
+        state.putLong("time", time);
+        return state;
     }
 
     @Override
     public void restoreState(Bundle bundle) {
-
+        mBed = (Bed) bundle.getSerializable("bed");
+        mPosition = bundle.getInt("position");
+        time = bundle.getLong("time");
     }
 
     @Override

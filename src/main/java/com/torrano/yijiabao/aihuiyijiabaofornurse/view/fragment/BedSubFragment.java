@@ -266,7 +266,7 @@ public class BedSubFragment extends BaseSyncFragment<BedSubFragmentPresenter>
      * Rows follow noTakeUpBedMenuList: 0 add patient, 1 cancel. The second argument receives
      * currentBedState from onBedClick.
      */
-    private void setupAddDialog(final Bed bed, final int position) {
+    private void setupAddDialog(final Bed bed, final int state) {
         mMenuDialog = DialogPlus.newDialog(getActivity())
                 .setCancelable(true)
                 .setAdapter(new BaseAdapter() {
@@ -295,11 +295,10 @@ public class BedSubFragment extends BaseSyncFragment<BedSubFragmentPresenter>
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         mMenuDialog.dismiss();
-                        // Inside this listener, position is the clicked row, which shadows the
-                        // method parameter.
+                        // position is the clicked row; the page gets the bed's state
                         if (position == 0) {
                             FragmentManager.addWithBackStack(R.id.content_fragment,
-                                    AddPatientFragment.newInstance(bed, position));
+                                    AddPatientFragment.newInstance(bed, state));
                         }
 
                     }
@@ -338,7 +337,11 @@ public class BedSubFragment extends BaseSyncFragment<BedSubFragmentPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AddPatientSuccessEvent addPatientSuccessEvent) {
-        fragmentPresenter.getBedInfo(currentBedState, Auth.getPrefData().getDepartmentId());
+        if (currentBedState == 3) { // the reserved beds' page reloads its reservations
+            fragmentPresenter.getOrderBedInfo(Auth.getPrefData().getDepartmentId());
+        } else {
+            fragmentPresenter.getBedInfo(currentBedState, Auth.getPrefData().getDepartmentId());
+        }
     }
 
     @Override public void onDestroyView() {

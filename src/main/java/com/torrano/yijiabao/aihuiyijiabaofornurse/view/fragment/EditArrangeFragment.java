@@ -122,10 +122,13 @@ public class EditArrangeFragment extends BaseSyncFragment<EditArrangeFragmentPre
     }
 
     @Override public Bundle saveState() {
-        return null;
+        // what newInstance gave is kept, as a re-created page is built without it
+        Bundle state = new Bundle();
+        state.putSerializable("arrange", mArrange);
+        return state;
     }
 
     @Override public void restoreState(Bundle bundle) {
-
+        mArrange = (Arrange) bundle.getSerializable("arrange");
     }
 }

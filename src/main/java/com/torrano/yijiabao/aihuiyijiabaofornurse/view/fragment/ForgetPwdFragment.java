@@ -98,14 +98,15 @@ public class ForgetPwdFragment extends BaseFragment implements MyToolbar.OnBackC
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The branches are exclusive. On a keystroke that changes the clear icon's
-                // visibility, the code buttons are not switched. Typing the first digit only shows
-                // the icon; the 11th digit shows the code button.
+                // The clear icon follows whether there is any text, and on every change the code
+                // button shows at exactly 11 digits (a pasted number included) and the placeholder
+                // otherwise.
                 if (s.length() > 0 && imagePhoneForgetFragment.getVisibility() == View.GONE) {
                     imagePhoneForgetFragment.setVisibility(View.VISIBLE);
                 } else if (s.length() <= 0 && imagePhoneForgetFragment.getVisibility() == View.VISIBLE) {
                     imagePhoneForgetFragment.setVisibility(View.GONE);
-                } else if (s.length() == 11) {
+                }
+                if (s.length() == 11) {
                     buttonNoGetCodeForgetFragment.setVisibility(View.GONE);
                     buttonForgetCodeFragment.setVisibility(View.VISIBLE);
                 } else if (s.length() != 11){

@@ -56,8 +56,8 @@ TextView editTemplateLeaveHospitalButton;
     Bed mBed;
     List<String>  menuList = new ArrayList<>();
     /**
-     * Create the fragment only through this factory. mBed is set nowhere else, and both initView
-     * and onClick read it.
+     * Create the fragment only through this factory. mBed is set nowhere else but in restoreState,
+     * and both initView and onClick read it.
      */
     public static PatientDetailFragment newInstance(Bed bed){
         PatientDetailFragment patientDetailFragment = new PatientDetailFragment();
@@ -139,12 +139,15 @@ TextView editTemplateLeaveHospitalButton;
      */
     @Override
     public void restoreState(Bundle bundle) {
-        
+        mBed = (Bed) bundle.getSerializable("bed");
     }
 
     @Override
     public Bundle saveState() {
-        return null;
+        // what newInstance gave is kept, as a re-created page is built without it
+        Bundle state = new Bundle();
+        state.putSerializable("bed", mBed);
+        return state;
     }
 
     @Override

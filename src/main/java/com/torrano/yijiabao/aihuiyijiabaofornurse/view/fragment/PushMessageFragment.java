@@ -48,8 +48,7 @@ public class PushMessageFragment extends BaseSyncFragment<PushMessageFragmentPre
     String mContent;
 
     /**
-     * Values are kept only in fields, not in the arguments Bundle, so a fragment the system
-     * recreates starts with type, patient number and nurse id all null.
+     * Values are kept in fields, which saveState carries to a fragment the system recreates.
      */
     public static PushMessageFragment newInstance(String type, String patientNum, String nurseId) {
 
@@ -102,12 +101,17 @@ public class PushMessageFragment extends BaseSyncFragment<PushMessageFragmentPre
 
     @Override
     public Bundle saveState() {
-        return null;
+        // what newInstance gave is kept, as a re-created page is built without it
+        Bundle state = new Bundle();
+        state.putString("type", mType);
+        state.putString("patientNo", mPatientNo);
+        state.putString("nurseId", mNurseId);
+        return state;
     }
 
     @Override
     public void restoreState(Bundle bundle) {
-
+        setTitle(bundle.getString("type"), bundle.getString("patientNo"), bundle.getString("nurseId"));
     }
 
     @Override

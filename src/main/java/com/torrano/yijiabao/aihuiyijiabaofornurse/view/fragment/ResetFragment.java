@@ -107,16 +107,16 @@ public class ResetFragment extends BaseFragment implements MyToolbar.OnBackClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The branches are exclusive. A keystroke that shows or hides the clear icon does
-                // not switch the code buttons. Only later keystrokes reach the length-11 checks,
-                // which show the real code button at exactly 11 characters and the placeholder
-                // otherwise.
+                // The clear icon follows whether there is any text, and on every change the real
+                // code button shows at exactly 11 characters (a pasted number included) and the
+                // placeholder otherwise.
                 if (s.length() > 0 && imagePhoneResetFragment.getVisibility() == View.GONE) {
                     imagePhoneResetFragment.setVisibility(View.VISIBLE);
 
                 } else if (s.length() <= 0 && imagePhoneResetFragment.getVisibility() == View.VISIBLE) {
                     imagePhoneResetFragment.setVisibility(View.GONE);
-                } else if (s.length() == 11) {
+                }
+                if (s.length() == 11) {
                     buttonNoGetCodeSigninFragment.setVisibility(View.GONE);
                     buttonGetCodeSigninFragment.setVisibility(View.VISIBLE);
                 } else if (s.length() != 11) {

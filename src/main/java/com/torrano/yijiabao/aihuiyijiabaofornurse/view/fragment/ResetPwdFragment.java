@@ -160,12 +160,17 @@ public class ResetPwdFragment extends BaseFragment implements MyToolbar.OnBackCl
 
     @Override
     public Bundle saveState() {
-        return null;
+        // what newInstance gave is kept, as a re-created page is built without it
+        Bundle state = new Bundle();
+        state.putString("phone", phone);
+        state.putString("code", code);
+        return state;
     }
 
     @Override
     public void restoreState(Bundle bundle) {
-
+        phone = bundle.getString("phone");
+        code = bundle.getString("code");
     }
 
     /**

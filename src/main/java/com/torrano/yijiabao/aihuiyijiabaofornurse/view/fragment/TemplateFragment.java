@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseSyncFragment;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
-import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Auth;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Message;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.User;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.presenter.TemplateFragmentPresenter;
@@ -102,12 +101,11 @@ public class TemplateFragment extends BaseSyncFragment<TemplateFragmentPresenter
             case R.id.button_finish_edit_template:
                 String content = contentTemplateFragmentEdit.getText().toString();
                 // Empty content is rejected with a warning. Whitespace-only text still goes to the
-                // presenter. The save sends Auth's stored department id, not the mDepartId loading
-                // used.
+                // presenter. The save sends the mDepartId that loading used.
                 if (content == null || content.isEmpty())
                     showErrorInfo("请确保输入模板内容后重试！");
                 else
-                    fragmentPresenter.updateMessage(content, ((User) User.getPrefData().getData()).getId() + "", mType, Auth.getPrefData().getDepartmentId());
+                    fragmentPresenter.updateMessage(content, ((User) User.getPrefData().getData()).getId() + "", mType, mDepartId);
                 break;
         }
     }
