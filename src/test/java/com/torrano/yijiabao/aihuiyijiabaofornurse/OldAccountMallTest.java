@@ -413,5 +413,7 @@ public class OldAccountMallTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 5 && page.getInt(pads) == 1);
         pull(pads);
         assertEquals(5, list.getAdapter().getItemCount());
+        backend.after(); // no answer: the pull still ends
+        pull(pads);
     }
 }

@@ -244,6 +244,12 @@ public class OldWardTest {
         scrollEvents(list, 2);
         assertEquals(3, page.getInt(records)); // one page asked for until it answers
         waitUntil(() -> page.getInt(records) == 2);
+        backend.after(); // no answer: the pull still ends, on the list it cleared
+        SwipeRefreshLayout swipe = records.findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        pull(swipe);
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
