@@ -267,8 +267,9 @@ public class ManuallyPushFragment extends BaseFragment {
                 PushTempListBean pushTempListBean = gson.fromJson(responseBody, PushTempListBean.class);
                 if (pushTempListBean.getResult() == 1) {
                     if (pushTempListBean.getData() == null || pushTempListBean.getData().size() == 0) {
-                        // An empty first page clears the cache and the visible list and shows the empty view. An
-                        // empty later page only undoes the page step added by the scroll listener.
+                        // An empty first page clears the cache and the visible list and shows the
+                        // empty view. An empty later page only undoes the page step added by the
+                        // scroll listener.
                         if (mPageNumMap.get(mCurrentDepartId) == 1) {
                             LogUtils.d("show Empty View");
                             mPushDataMap.get(mCurrentDepartId).clear();
