@@ -392,10 +392,7 @@ public class OldAccountMallTest {
         page.setAccessible(true);
         waitUntil(() -> page.getInt(pads) == 1);
         assertEquals(5, list.getAdapter().getItemCount());
-        Field onScroll = RecyclerView.class.getDeclaredField("mScrollListener");
-        onScroll.setAccessible(true);
-        ((RecyclerView.OnScrollListener) onScroll.get(list)).onScrolled(list, 0, 1);
-        ((RecyclerView.OnScrollListener) onScroll.get(list)).onScrolled(list, 0, 1);
+        Ui.scrollEvents(list, 2);
         assertEquals(2, page.getInt(pads)); // one page asked for until it answers
         waitUntil(() -> page.getInt(pads) == 1);
 

@@ -126,15 +126,6 @@ public class OldWardTest {
         click(dialog.findViewById(R.id.rl_commit));
     }
 
-    /** Scroll events at the list's end, as a finger keeps moving there. */
-    private static void scrollEvents(RecyclerView list, int count) throws Exception {
-        Field listener = RecyclerView.class.getDeclaredField("mScrollListener");
-        listener.setAccessible(true);
-        for (int i = 0; i < count; i++) {
-            ((RecyclerView.OnScrollListener) listener.get(list)).onScrolled(list, 0, 1);
-        }
-    }
-
     private static void pull(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -241,7 +232,7 @@ public class OldWardTest {
         page.setAccessible(true);
         list.scrollToPosition(11);
         waitUntil(() -> !list.canScrollVertically(1) && page.getInt(records) == 2); // page 3: nothing yet
-        scrollEvents(list, 2);
+        Ui.scrollEvents(list, 2);
         assertEquals(3, page.getInt(records)); // one page asked for until it answers
         waitUntil(() -> page.getInt(records) == 2);
         backend.after(); // no answer: the pull still ends, on the list it cleared
@@ -273,7 +264,7 @@ public class OldWardTest {
         Field page = BedInfoActivity.class.getDeclaredField("mPageNum");
         page.setAccessible(true);
         waitUntil(() -> page.getInt(beds) == 1);
-        scrollEvents(list, 2);
+        Ui.scrollEvents(list, 2);
         assertEquals(2, page.getInt(beds)); // one page asked for until it answers
         waitUntil(() -> page.getInt(beds) == 1);
 

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static com.torrano.yijiabao.aihuiyijiabaofornurse.StubBackend.waitUntil;
@@ -129,5 +130,14 @@ final class Ui {
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, main).setup();
         waitUntil(() -> true);
         return activity;
+    }
+
+    /** Scroll events at the list's end, as a finger keeps moving there. */
+    static void scrollEvents(RecyclerView list, int count) throws Exception {
+        Field listener = RecyclerView.class.getDeclaredField("mScrollListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < count; i++) {
+            ((RecyclerView.OnScrollListener) listener.get(list)).onScrolled(list, 0, 1);
+        }
     }
 }
