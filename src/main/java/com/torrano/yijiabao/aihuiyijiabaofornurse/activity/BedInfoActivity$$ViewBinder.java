@@ -20,15 +20,15 @@ public class BedInfoActivity$$ViewBinder<T extends BedInfoActivity> implements B
     // findRequiredView fails when the layout lacks the id. The field name is passed for that error
     // message.
     view = finder.findRequiredView(source, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
-    target.btnTitleBarLeft = (FrameLayout) finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
+    target.btnTitleBarLeft = finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
     view = finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
-    target.tvTitleBarTitle = (TextView) finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
+    target.tvTitleBarTitle = finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
     view = finder.findRequiredView(source, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
-    target.btnTitleBarRight = (FrameLayout) finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
+    target.btnTitleBarRight = finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
     view = finder.findRequiredView(source, R.id.rc_bed, "field 'rcBed'");
-    target.rcBed = (RecyclerView) finder.castView(view, R.id.rc_bed, "field 'rcBed'");
+    target.rcBed = finder.castView(view, R.id.rc_bed, "field 'rcBed'");
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
   }
 
   @Override

@@ -14,15 +14,15 @@ public class ConnectWifiActivity$$ViewBinder<T extends com.torrano.yijiabao.aihu
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
-    target.btnTitleBarLeft = (FrameLayout) finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
+    target.btnTitleBarLeft = finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
     view = finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
-    target.tvTitleBarTitle = (TextView) finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
+    target.tvTitleBarTitle = finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
     view = finder.findRequiredView(source, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
-    target.btnTitleBarRight = (FrameLayout) finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
+    target.btnTitleBarRight = finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
     view = finder.findRequiredView(source, R.id.img_wifi, "field 'imgWifi'");
-    target.imgWifi = (ImageView) finder.castView(view, R.id.img_wifi, "field 'imgWifi'");
+    target.imgWifi = finder.castView(view, R.id.img_wifi, "field 'imgWifi'");
     view = finder.findRequiredView(source, R.id.button_connect_wifi, "field 'buttonConnectWifi'");
-    target.buttonConnectWifi = (TextView) finder.castView(view, R.id.button_connect_wifi, "field 'buttonConnectWifi'");
+    target.buttonConnectWifi = finder.castView(view, R.id.button_connect_wifi, "field 'buttonConnectWifi'");
   }
 
   /**

@@ -14,13 +14,13 @@ public class GuideActivity$$ViewBinder<T extends com.torrano.yijiabao.aihuiyijia
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // If the layout lacks this id, binding throws instead of leaving the field null.
-    view = (View) finder.findRequiredView(source, R.id.vp_image, "field 'vpImage'");
+    view = finder.findRequiredView(source, R.id.vp_image, "field 'vpImage'");
     // The cast fails if the view in the layout is not a ViewPager.
-    target.vpImage = (ViewPager) finder.castView(view, R.id.vp_image, "field 'vpImage'");
-    view = (View) finder.findRequiredView(source, R.id.ll_dot_group, "field 'llDotGroup'");
-    target.llDotGroup = (LinearLayout) finder.castView(view, R.id.ll_dot_group, "field 'llDotGroup'");
-    view = (View) finder.findRequiredView(source, R.id.btn_in, "field 'btnIn'");
-    target.btnIn = (TextView) finder.castView(view, R.id.btn_in, "field 'btnIn'");
+    target.vpImage = finder.castView(view, R.id.vp_image, "field 'vpImage'");
+    view = finder.findRequiredView(source, R.id.ll_dot_group, "field 'llDotGroup'");
+    target.llDotGroup = finder.castView(view, R.id.ll_dot_group, "field 'llDotGroup'");
+    view = finder.findRequiredView(source, R.id.btn_in, "field 'btnIn'");
+    target.btnIn = finder.castView(view, R.id.btn_in, "field 'btnIn'");
   }
 
   @Override

@@ -18,23 +18,23 @@ public class SelectPushSuffererActivity$$ViewBinder<T extends SelectPushSufferer
     // findRequiredView fails when the id is missing from the layout, and castView fails when the
     // view type does not match the field.
     view = finder.findRequiredView(source, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
-    target.btnTitleBarLeft = (FrameLayout) finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
+    target.btnTitleBarLeft = finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
     view = finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
-    target.tvTitleBarTitle = (TextView) finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
+    target.tvTitleBarTitle = finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
     view = finder.findRequiredView(source, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
-    target.btnTitleBarRight = (FrameLayout) finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
+    target.btnTitleBarRight = finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
     view = finder.findRequiredView(source, R.id.rc_sufferer, "field 'rcSufferer'");
-    target.rcSufferer = (RecyclerView) finder.castView(view, R.id.rc_sufferer, "field 'rcSufferer'");
+    target.rcSufferer = finder.castView(view, R.id.rc_sufferer, "field 'rcSufferer'");
     view = finder.findRequiredView(source, R.id.img_select_all, "field 'imgSelectAll'");
-    target.imgSelectAll = (ImageView) finder.castView(view, R.id.img_select_all, "field 'imgSelectAll'");
+    target.imgSelectAll = finder.castView(view, R.id.img_select_all, "field 'imgSelectAll'");
     view = finder.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll'");
-    target.tvSelectAll = (TextView) finder.castView(view, R.id.tv_select_all, "field 'tvSelectAll'");
+    target.tvSelectAll = finder.castView(view, R.id.tv_select_all, "field 'tvSelectAll'");
     view = finder.findRequiredView(source, R.id.tv_selected_num, "field 'tvSelectedNum'");
-    target.tvSelectedNum = (TextView) finder.castView(view, R.id.tv_selected_num, "field 'tvSelectedNum'");
+    target.tvSelectedNum = finder.castView(view, R.id.tv_selected_num, "field 'tvSelectedNum'");
     view = finder.findRequiredView(source, R.id.btn_push, "field 'btnPush'");
-    target.btnPush = (Button) finder.castView(view, R.id.btn_push, "field 'btnPush'");
+    target.btnPush = finder.castView(view, R.id.btn_push, "field 'btnPush'");
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
   }
 
   /**
