@@ -262,7 +262,7 @@ public class EditSuffererDetailActivity extends BaseActivity {
             sltItemDialog.getWindow().setAttributes(lp);
         }
 
-        RecyclerView rcClassConfig = (RecyclerView) mSltItemDialogView.findViewById(R.id.rc_class_config);
+        RecyclerView rcClassConfig = mSltItemDialogView.findViewById(R.id.rc_class_config);
         rcClassConfig.setLayoutManager(new LinearLayoutManager(this));
         rcClassConfig.setAdapter(sltItemAdapter);
         // The listener is replaced on every show so a tap writes into the field of the latest

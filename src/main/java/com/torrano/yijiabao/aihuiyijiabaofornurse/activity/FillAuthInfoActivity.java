@@ -498,7 +498,7 @@ public class FillAuthInfoActivity extends BaseActivity {
                     .inflate(
                             R.layout.layout_popup_drop_down_list, null);
 
-            lvPopup = (ListView) view.findViewById(R.id.lv_select);
+            lvPopup = view.findViewById(R.id.lv_select);
 
             // Fixed size of 70% of the screen width by 600 px. For example, a 1080 px screen gives
             // 756 × 600.

@@ -347,7 +347,7 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void bindDialogEvent() {
 
-        RecyclerView rcClassConfig = (RecyclerView) mSltClassDialogView.findViewById(R.id.rc_class_config);
+        RecyclerView rcClassConfig = mSltClassDialogView.findViewById(R.id.rc_class_config);
         rcClassConfig.setLayoutManager(new LinearLayoutManager(this));
         rcClassConfig.setAdapter(selectedBottomItemAdapter);
 

@@ -26,7 +26,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this screen rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
