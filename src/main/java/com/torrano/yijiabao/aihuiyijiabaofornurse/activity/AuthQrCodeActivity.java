@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.AuthBean;
@@ -63,14 +64,14 @@ public class AuthQrCodeActivity extends BaseActivity {
     private int mAuthState;
 
     /**
-     * Message 10002 is the only one handled. Each poll reschedules itself only after a successful
+     * UPDATE_AUTH_STATE_HANDLER is the only message handled. Each poll reschedules itself only after a successful
      * response, so a failed or empty response ends polling.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 10002) {
+            if (msg.what == Constants.UPDATE_AUTH_STATE_HANDLER) {
                 //轮询
                 getAuthInfo();
             }
@@ -101,16 +102,16 @@ public class AuthQrCodeActivity extends BaseActivity {
         // Any state not listed leaves the title as the layout set it. For 3999 with no stored QR
         // string there is nothing to show, so the user is sent to fill the form again.
         switch (mAuthState) {
-            case 40://未认证
+            case Constants.NO_AUTH_STATE://未认证
                 tvTitleBarTitle.setText("未认证");
                 break;
-            case 41://认证中
+            case Constants.AUTH_STATE_ING://认证中
                 tvTitleBarTitle.setText("认证中");
                 break;
-            case 42://已认证
+            case Constants.AUTH_STATE_SUCCESS://已认证
                 tvTitleBarTitle.setText("我的认证");
                 break;
-            case 3999: //认证失败
+            case Constants.AUTH_STATE_FAIL: //认证失败
                 tvTitleBarTitle.setText("认证失败");
                 tvAuthAgain.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(qrCodeString)) {
@@ -142,9 +143,9 @@ public class AuthQrCodeActivity extends BaseActivity {
 
         // Fires the first query at once. Later queries are spaced 4000 ms apart by the response
         // handler.
-        if (mAuthState != 42) {
+        if (mAuthState != Constants.AUTH_STATE_SUCCESS) {
             //每4秒轮询一次接口，查询审核状态。
-            handler.sendEmptyMessage(10002);
+            handler.sendEmptyMessage(Constants.UPDATE_AUTH_STATE_HANDLER);
         }
     }
 
@@ -195,9 +196,9 @@ public class AuthQrCodeActivity extends BaseActivity {
                                 , dataBean.getName(), "");
                         SharedPreferencesUtil.saveData(AuthQrCodeActivity.this, "qrCodeMsgKey", qrCodeString);
 
-                        if (mAuthState == 42) {
+                        if (mAuthState == Constants.AUTH_STATE_SUCCESS) {
                             //表示认证完成
-                            handler.removeMessages(10002);
+                            handler.removeMessages(Constants.UPDATE_AUTH_STATE_HANDLER);
                             // Nulling the handler makes onDestroy skip its cleanup. finishAll then
                             // clears the stack before MainActivity starts.
                             handler = null;
@@ -206,7 +207,7 @@ public class AuthQrCodeActivity extends BaseActivity {
                             startActivity(MainActivity.class);
                         } else {
                             //轮询
-                            handler.sendEmptyMessageDelayed(10002, 4000);
+                            handler.sendEmptyMessageDelayed(Constants.UPDATE_AUTH_STATE_HANDLER, 4000);
                             switchAuthState();
                         }
                     }
@@ -276,7 +277,7 @@ public class AuthQrCodeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeMessages(10002);
+            handler.removeMessages(Constants.UPDATE_AUTH_STATE_HANDLER);
             handler = null;
         }
     }

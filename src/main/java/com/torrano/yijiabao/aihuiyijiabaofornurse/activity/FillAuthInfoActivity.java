@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.adapter.DropDownSelectListAdapter;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseActivity;
@@ -282,7 +283,7 @@ public class FillAuthInfoActivity extends BaseActivity {
                         // For every state except 40 (not authenticated), cached auth info is
                         // refreshed in the background. Routing below does not wait for that
                         // request.
-                        if (state != 40) {
+                        if (state != Constants.NO_AUTH_STATE) {
                             getAuthInfo("" + bean.getData().getId());
                         }
 
@@ -311,25 +312,25 @@ public class FillAuthInfoActivity extends BaseActivity {
 
         switch (authenticationState) {
             //未认证
-            case 40: {
+            case Constants.NO_AUTH_STATE: {
                 ToastUtils.showShort(this, "未认证，请先认证");
                 doNurseAuth("" + mUserInfo.getData().getId());
                 break;
             }
             //正在认证
-            case 41: {
+            case Constants.AUTH_STATE_ING: {
                 ToastUtils.showShort(this, "正在认证中...");
                 startActivity(AuthQrCodeActivity.class);
                 break;
             }
-            case 42: {
+            case Constants.AUTH_STATE_SUCCESS: {
                 // Finishing every activity first means Back from the main screen cannot return to
                 // the auth screens.
                 ActivityManager.finishAll();
                 startActivity(MainActivity.class);
                 break;
             }
-            case 3999: {
+            case Constants.AUTH_STATE_FAIL: {
                 startActivity(AuthQrCodeActivity.class);
                 break;
             }
@@ -359,7 +360,7 @@ public class FillAuthInfoActivity extends BaseActivity {
                 if (baseBean.getResult() == 1) {
 
                     // Keeps the cached keyUserInfo in step with the server, so later reads see 41.
-                    mUserInfo.getData().setAuthenticationState(41);
+                    mUserInfo.getData().setAuthenticationState(Constants.AUTH_STATE_ING);
                     SharedPreferencesUtil.saveData(FillAuthInfoActivity.this, "keyUserInfo", new Gson().toJson(mUserInfo));
 
                     // Built from the TextView labels, so it holds the names exactly as picked in
@@ -402,7 +403,7 @@ public class FillAuthInfoActivity extends BaseActivity {
                         SharedPreferencesUtil.saveData(FillAuthInfoActivity.this, "keyHospitalId", authBean.getData().get(0).getHospitalId());
                         SharedPreferencesUtil.saveData(FillAuthInfoActivity.this, "keyDepartId", authBean.getData().get(0).getDepartmentId());
 
-                        if (authBean.getData().get(0).getAuthenticationState() != 40) {
+                        if (authBean.getData().get(0).getAuthenticationState() != Constants.NO_AUTH_STATE) {
                             AuthBean.DataBean dataBean = authBean.getData().get(0);
                             String qrCode = MyUtil.createQrCodeString("" + dataBean.getId(),
                                     "", "", dataBean.getHospName(), dataBean.getDepartName(), "" + dataBean.getAuthenticationState(), dataBean.getName(), "");

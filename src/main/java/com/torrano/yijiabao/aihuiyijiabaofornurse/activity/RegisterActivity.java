@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseActivity;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.AuthBean;
@@ -269,7 +270,7 @@ public class RegisterActivity extends BaseActivity {
         if (!TextUtils.isEmpty(spUserInfoStr)) {
             spUserInfo = new Gson().fromJson(spUserInfoStr, UserBean.class);
             switch (authState) {
-                case 40:
+                case Constants.NO_AUTH_STATE:
                     //未认证
                     ToastUtils.showShort(RegisterActivity.this, "未认证，请先认证");
                     Intent intent = new Intent(RegisterActivity.this, FillAuthInfoActivity.class);
@@ -277,7 +278,7 @@ public class RegisterActivity extends BaseActivity {
                     intent.putExtra("code", edtCode.getText().toString().trim());
                     startActivity(intent);
                     break;
-                case 41:
+                case Constants.AUTH_STATE_ING:
                     //正在认证中
                     ToastUtils.showShort(RegisterActivity.this, "正在认证中...");
                     String str = (String) SharedPreferencesUtil.getData(RegisterActivity.this, "qrCodeMsgKey", "");
@@ -287,13 +288,13 @@ public class RegisterActivity extends BaseActivity {
                         startActivity(intentToAuthQrCode);
                     }
                     break;
-                case 42:
+                case Constants.AUTH_STATE_SUCCESS:
                     //已认证
                     Intent intent3 = new Intent(RegisterActivity.this, MainActivity.class);
                     ActivityManager.finishAll();
                     startActivity(intent3);
                     break;
-                case 3999:
+                case Constants.AUTH_STATE_FAIL:
                     //认证失败
                     ToastUtils.showShort(RegisterActivity.this, "认证失败");
 
