@@ -127,14 +127,13 @@ public class AuthQrCodeActivity extends BaseActivity {
     public void initData() {
         initQRCode(qrCodeString);
 
-        String qrCodeMsg = qrCodeString;
         // Expects '&'-separated key=value fields with the hospital at index 3, department at 4 and
         // name at 6. Only the text between the first and second '=' is kept.
-        String[] strs = qrCodeMsg.toString().split("&");
-        if (strs.length > 6) {
-            String hospitalName = strs[3].split("=")[1];
-            String departName = strs[4].split("=")[1];
-            String name = strs[6].split("=")[1];
+        String[] fields = qrCodeString.split("&");
+        if (fields.length > 6) {
+            String hospitalName = fields[3].split("=")[1];
+            String departName = fields[4].split("=")[1];
+            String name = fields[6].split("=")[1];
 
             tvHospital.setText("医院：" + hospitalName);
             tvDepart.setText("科室：" + departName);
@@ -251,7 +250,7 @@ public class AuthQrCodeActivity extends BaseActivity {
                         } else {
                             // Opaque white; a transparent background would let the view behind
                             // show through the code.
-                            pixels[col * width + row] = 0xffffffff;
+                            pixels[col * width + row] = Color.WHITE;
                         }
                     }
                 }
