@@ -247,13 +247,13 @@ public class RegisterActivity extends BaseActivity {
                         SharedPreferencesUtil.saveData(RegisterActivity.this, "keyHospitalId", bean.getData().get(0).getHospitalId());
                         SharedPreferencesUtil.saveData(RegisterActivity.this, "keyDepartId", bean.getData().get(0).getDepartmentId());
 
-                        AuthBean.DataBean bean1 = bean.getData().get(0);
-                        String str = MyUtil.createQrCodeString("" + bean1.getId(), "", "",
-                                bean1.getHospName(), bean1.getDepartName(), bean1.getAuthenticationState() + "",
-                                bean1.getName(), "");
-                        SharedPreferencesUtil.saveData(RegisterActivity.this, "qrCodeMsgKey", str);
+                        AuthBean.DataBean dataBean = bean.getData().get(0);
+                        String qrCode = MyUtil.createQrCodeString("" + dataBean.getId(), "", "",
+                                dataBean.getHospName(), dataBean.getDepartName(), dataBean.getAuthenticationState() + "",
+                                dataBean.getName(), "");
+                        SharedPreferencesUtil.saveData(RegisterActivity.this, "qrCodeMsgKey", qrCode);
 
-                        routeByAuthState(bean1.getAuthenticationState());
+                        routeByAuthState(dataBean.getAuthenticationState());
                     }
                 }
             }
@@ -281,25 +281,25 @@ public class RegisterActivity extends BaseActivity {
                 case Constants.AUTH_STATE_ING:
                     //正在认证中
                     ToastUtils.showShort(RegisterActivity.this, "正在认证中...");
-                    String str = (String) SharedPreferencesUtil.getData(RegisterActivity.this, "qrCodeMsgKey", "");
-                    if (!TextUtils.isEmpty(str)) {
+                    String qrCode = (String) SharedPreferencesUtil.getData(RegisterActivity.this, "qrCodeMsgKey", "");
+                    if (!TextUtils.isEmpty(qrCode)) {
                         Intent intentToAuthQrCode = new Intent(RegisterActivity.this, AuthQrCodeActivity.class);
-                        intentToAuthQrCode.putExtra("qrCodeString", str);
+                        intentToAuthQrCode.putExtra("qrCodeString", qrCode);
                         startActivity(intentToAuthQrCode);
                     }
                     break;
                 case Constants.AUTH_STATE_SUCCESS:
                     //已认证
-                    Intent intent3 = new Intent(RegisterActivity.this, MainActivity.class);
+                    Intent intentToMain = new Intent(RegisterActivity.this, MainActivity.class);
                     ActivityManager.finishAll();
-                    startActivity(intent3);
+                    startActivity(intentToMain);
                     break;
                 case Constants.AUTH_STATE_FAIL:
                     //认证失败
                     ToastUtils.showShort(RegisterActivity.this, "认证失败");
 
-                    Intent intent1 = new Intent(RegisterActivity.this, AuthQrCodeActivity.class);
-                    startActivity(intent1);
+                    Intent intentToAuthQrCode = new Intent(RegisterActivity.this, AuthQrCodeActivity.class);
+                    startActivity(intentToAuthQrCode);
                     break;
             }
         }
