@@ -85,14 +85,14 @@ public class MainActivity extends BaseActivity {
         mFragmentTransaction.commit();
         fragmentTabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 mFragmentTransaction = mFragmentManager.beginTransaction();
                 // Copies the checked id into each button's selected state. The cast expects every
                 // child of the group to be a RadioButton; any other child throws
                 // ClassCastException.
                 for (int j = 0; j < radioGroup.getChildCount(); j++) {
                     RadioButton rdoButton = (RadioButton) radioGroup.getChildAt(j);
-                    if (rdoButton.getId() == i) {
+                    if (rdoButton.getId() == checkedId) {
                         rdoButton.setSelected(true);
                     } else {
                         rdoButton.setSelected(false);
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
                 hideFragment();
                 // Any other id, including -1 from clearCheck, adds and shows nothing, so every
                 // fragment stays hidden.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.tab_fragment_0:
                         if (indexFragment == null) {
                             indexFragment = IndexFragment.getInstance();
