@@ -68,7 +68,7 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
      * 1：下周<br>
      * -1：上周<br>
      */
-    private int mCurrentWeek = 0;
+    private int mCurrentWeek = Constants.TYPE_THIS_WEEK;
 
     private List<Schedule> mScheduleList;
     private List<ClassConfigListBean.DataBean> classConfigList;
@@ -109,19 +109,19 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
         scrollBannerArrangeFragment.setOnItemSelectedListener(new OnItemSelectedListener() {
 
             @Override
-            public void selected(int orientation, View selectedView) {
+            public void selected(int position, View selectedView) {
                 // Carousel positions 0, 1 and 2 map to this, next and previous week. Any other
                 // position keeps the current week but still reloads.
-                switch (orientation) {
+                switch (position) {
                     case 0:
-                        mCurrentWeek = 0;
+                        mCurrentWeek = Constants.TYPE_THIS_WEEK;
                         break;
                     case 1:
-                        mCurrentWeek = 1;
+                        mCurrentWeek = Constants.TYPE_NEXT_WEEK;
 
                         break;
                     case 2:
-                        mCurrentWeek = -1;
+                        mCurrentWeek = Constants.TYPE_LAST_WEEK;
                         break;
                     default:
                         break;
@@ -420,16 +420,16 @@ public class ScheduleActivity extends BaseActivity implements SwipeRefreshLayout
         // Calendar counts Sunday as 1. Where the week starts on Sunday, stepping back a day puts a
         // Sunday into the week that began six days earlier, so it maps to the Monday before it
         // rather than the next day (where it starts on Monday, it is there already).
-        if (1 == dayWeek) {
+        if (Calendar.SUNDAY == dayWeek) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
 
-        if( weekFlag == 0 ){
+        if( weekFlag == Constants.TYPE_THIS_WEEK ){
             // MONDAY of that week, whichever day the locale starts it on, so the seven dates run
             // Monday to Sunday.
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
-        }else if(weekFlag == -1){
+        }else if(weekFlag == Constants.TYPE_LAST_WEEK){
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
