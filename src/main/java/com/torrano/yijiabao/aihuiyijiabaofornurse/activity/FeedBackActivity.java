@@ -121,15 +121,15 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /**
-     * @param str 显示提示信息
+     * @param msg 显示提示信息
      */
-    private void showProgressDialog(String str) {
+    private void showProgressDialog(String msg) {
         // The dialog is created once and reused on later submissions. The constructor message only
         // applies on creation, so setMsg below updates the text every time.
         if (mCustomProgressDialog == null) {
-            mCustomProgressDialog = new CustomProgressDialog(this, str);
+            mCustomProgressDialog = new CustomProgressDialog(this, msg);
         }
-        mCustomProgressDialog.setMsg(str);
+        mCustomProgressDialog.setMsg(msg);
         mCustomProgressDialog.show();
     }
 
