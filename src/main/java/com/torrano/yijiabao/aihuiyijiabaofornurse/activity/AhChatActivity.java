@@ -273,9 +273,8 @@ public class AhChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showMultiMonitorDialog() {
-        String content = "当前床位正在被占用中，请稍后重试";
         // Confirming dismisses the dialog, clears all notifications and closes the call.
-        dialog = new MyAlertDialog(this, R.style.MyAlertDialog, "床位被占用", content, new View.OnClickListener() {
+        dialog = new MyAlertDialog(this, R.style.MyAlertDialog, "床位被占用", "当前床位正在被占用中，请稍后重试", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -121,8 +121,7 @@ public class SelectPushSuffererActivity extends BaseActivity implements SwipeRef
                     suffererNos = suffererNos.substring(0, suffererNos.length() - 1);
                 }
 
-                int selectedNum = mSelectedBedList.size();
-                tvSelectedNum.setText("共" + selectedNum + "人");
+                tvSelectedNum.setText("共" + mSelectedBedList.size() + "人");
 
             }
         });
@@ -306,8 +305,7 @@ public class SelectPushSuffererActivity extends BaseActivity implements SwipeRef
         } else {
             imgSelectAll.setImageResource(R.mipmap.ic_select_normal);
         }
-        int selectedNum = mSelectedBedList.size();
-        tvSelectedNum.setText("共" + selectedNum + "人");
+        tvSelectedNum.setText("共" + mSelectedBedList.size() + "人");
         // The adapter shares mSuffererInfoList, so a full refresh is needed to redraw every
         // checkbox.
         selectSuffererAdapter.notifyDataSetChanged();

@@ -38,8 +38,7 @@ public class VersionActivity extends BaseActivity {
         tvTitleBarTitle.setText("版本信息");
 
         // The label text depends only on what MyUtil reports.
-        String versionName = MyUtil.getVersionName();
-        textVersionFragment.setText("当前版本：" + versionName);
+        textVersionFragment.setText("当前版本：" + MyUtil.getVersionName());
 
     }
 
