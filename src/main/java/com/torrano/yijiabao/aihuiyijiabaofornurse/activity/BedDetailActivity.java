@@ -142,13 +142,13 @@ public class BedDetailActivity extends BaseActivity {
             @Override
             public void onSuccessResult(String responseBody) {
                 InsertPushBean bean = new Gson().fromJson(responseBody, InsertPushBean.class);
-                Intent i = new Intent(BedDetailActivity.this, AhChatActivity.class);
+                Intent intent = new Intent(BedDetailActivity.this, AhChatActivity.class);
                 // Room is turned into a string before it is passed; deviceId and duration keep
                 // their own types.
-                i.putExtra("room", "" + bean.getData().getRoom());
-                i.putExtra("deviceId", mSuffererDetail.getId());
-                i.putExtra("duration", bean.getData().getDuration());
-                startActivity(i);
+                intent.putExtra("room", "" + bean.getData().getRoom());
+                intent.putExtra("deviceId", mSuffererDetail.getId());
+                intent.putExtra("duration", bean.getData().getDuration());
+                startActivity(intent);
             }
 
             @Override
