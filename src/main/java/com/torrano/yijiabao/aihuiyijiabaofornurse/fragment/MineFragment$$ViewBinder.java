@@ -11,7 +11,7 @@ public class MineFragment$$ViewBinder<T extends com.torrano.yijiabao.aihuiyijiab
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails instead of returning null when the id is missing. This means all ten
-    // ids must exist in fragment_mine. The quoted text names the field in that error.
+    // ids must exist in fragment_old_mine. The quoted text names the field in that error.
     view = finder.findRequiredView(source, R.id.img_head, "field 'imgHead'");
     // castView fails in the same way if the found view does not match the field's declared type.
     target.imgHead = finder.castView(view, R.id.img_head, "field 'imgHead'");

@@ -22,7 +22,6 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BaseFragment;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.SharedPreferencesUtil;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.GlideRoundTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Screen with the user's avatar and name plus six entries that each open one activity. The views
@@ -71,9 +70,9 @@ public class MineFragment extends BaseFragment {
     protected void initView(View view) {
         // Loading through the host activity ties the request to its lifecycle.
         Glide.with(getActivity())
-                .load(Integer.valueOf(R.mipmap.ic_head1))
+                .load(R.mipmap.ic_head1)
                 .centerCrop()
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 40)})
+                .transform(new GlideRoundTransform(getActivity(), 40))
                 .into(imgHead);
         // Falls back to an empty string when no name is stored. The stored value must be a String
         // or this cast throws.
