@@ -43,7 +43,6 @@ import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
@@ -87,8 +86,7 @@ public class IndexFragment extends BaseFragment {
     private BroadcastReceiver broadcastReceiver;
 
     public static IndexFragment getInstance() {
-        IndexFragment fragment = new IndexFragment();
-        return fragment;
+        return new IndexFragment();
     }
 
 
@@ -276,8 +274,7 @@ public class IndexFragment extends BaseFragment {
         // the download can outlast this page, so its callbacks keep the application
         final Context context = getActivity().getApplicationContext();
 
-        GetRequest<File> request = OkGo.<File>get(apkUrl);
-        downloadTask = OkDownload.request("downloadApk", request)
+        downloadTask = OkDownload.request("downloadApk", OkGo.<File>get(apkUrl))
                 .folder(context.getExternalFilesDir(null).getPath()).fileName("tianhu.apk")
                 .save()
                 .register(new DownloadListener("downloadApk") {
