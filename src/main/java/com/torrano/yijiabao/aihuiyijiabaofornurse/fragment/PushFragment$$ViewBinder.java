@@ -1,11 +1,6 @@
 package com.torrano.yijiabao.aihuiyijiabaofornurse.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -27,7 +22,7 @@ public class PushFragment$$ViewBinder<T extends PushFragment> implements ButterK
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // Fills every @Bind field of PushFragment from the inflated layout. This runs from
         // ButterKnife.bind() in onCreateView().
-        setupBindingForPushFragment1(finder, target, source);
+        bindViews(finder, target, source);
     }
 
     /**
@@ -35,25 +30,25 @@ public class PushFragment$$ViewBinder<T extends PushFragment> implements ButterK
      * @param target The target class that is the Fragment
      * @param source The source for binding views
      */
-    private void setupBindingForPushFragment1(ButterKnife.Finder finder, final T target, Object source) {
+    private void bindViews(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Set/bind field(s)
-        view = (View) finder.findRequiredView(source, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
+        view = finder.findRequiredView(source, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
         // The fields are assigned directly from this class, so they must stay non-private in
         // PushFragment.
-        target.btnTitleBarLeft = (FrameLayout) finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
-        target.tvTitleBarTitle = (TextView) finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
-        view = (View) finder.findRequiredView(source, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
-        target.btnTitleBarRight = (FrameLayout) finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-        target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
-        view = (View) finder.findRequiredView(source, R.id.btn_start_push, "field 'btnStartPush'");
-        target.btnStartPush = (Button) finder.castView(view, R.id.btn_start_push, "field 'btnStartPush'");
-        view = (View) finder.findRequiredView(source, R.id.rc_department, "field 'rcDepartment'");
-        target.rcDepartment = (RecyclerView) finder.castView(view, R.id.rc_department, "field 'rcDepartment'");
-        view = (View) finder.findRequiredView(source, R.id.rc_push_data, "field 'rcPushData'");
-        target.rcPushData = (RecyclerView) finder.castView(view, R.id.rc_push_data, "field 'rcPushData'");
+        target.btnTitleBarLeft = finder.castView(view, R.id.btn_title_bar_left, "field 'btnTitleBarLeft'");
+        view = finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
+        target.tvTitleBarTitle = finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
+        view = finder.findRequiredView(source, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
+        target.btnTitleBarRight = finder.castView(view, R.id.btn_title_bar_right, "field 'btnTitleBarRight'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+        target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+        view = finder.findRequiredView(source, R.id.btn_start_push, "field 'btnStartPush'");
+        target.btnStartPush = finder.castView(view, R.id.btn_start_push, "field 'btnStartPush'");
+        view = finder.findRequiredView(source, R.id.rc_department, "field 'rcDepartment'");
+        target.rcDepartment = finder.castView(view, R.id.rc_department, "field 'rcDepartment'");
+        view = finder.findRequiredView(source, R.id.rc_push_data, "field 'rcPushData'");
+        target.rcPushData = finder.castView(view, R.id.rc_push_data, "field 'rcPushData'");
     }
 
     /**

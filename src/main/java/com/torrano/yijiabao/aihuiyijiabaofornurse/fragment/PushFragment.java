@@ -73,8 +73,7 @@ public class PushFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private CustomProgressDialog mCustomProgressDialog;
 
     public static PushFragment getInstance() {
-        PushFragment pushFragment = new PushFragment();
-        return pushFragment;
+        return new PushFragment();
     }
 
     @Override
@@ -118,11 +117,11 @@ public class PushFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 adapter.notifyDataSetChanged();
 
                 //更新宣教列表
-                Iterator iter = mPushDataMap.entrySet().iterator();
+                Iterator<Map.Entry<Integer, List<PushTempListBean.DataBean>>> iter = mPushDataMap.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
-                    int departID = (Integer) entry.getKey();
-                    List<PushTempListBean.DataBean> pushList = (List<PushTempListBean.DataBean>) entry.getValue();
+                    Map.Entry<Integer, List<PushTempListBean.DataBean>> entry = iter.next();
+                    int departID = entry.getKey();
+                    List<PushTempListBean.DataBean> pushList = entry.getValue();
                     // A cached but empty list counts as not loaded, so switching to that
                     // department sends a request using its stored pageNum.
                     if (departID == mCurrentDepartId && pushList.size() > 0) {
@@ -241,8 +240,7 @@ public class PushFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // listener and the request unbox mPageNumMap.get(mCurrentDepartId), so
                             // each department id must have an entry here.
                             mPageNumMap.put(mDepartList.get(i).getId(), 1);
-                            List<PushTempListBean.DataBean> pushList = new ArrayList<PushTempListBean.DataBean>();
-                            mPushDataMap.put(mDepartList.get(i).getId(), pushList);
+                            mPushDataMap.put(mDepartList.get(i).getId(), new ArrayList<PushTempListBean.DataBean>());
                         }
                         // The first department is selected by default, and its templates are
                         // loaded straight away.
@@ -384,10 +382,10 @@ public class PushFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void getTempIds() {
         selectedTempNum = 0;
         selectedTempIds = "";
-        Iterator iter = mPushDataMap.entrySet().iterator();
+        Iterator<Map.Entry<Integer, List<PushTempListBean.DataBean>>> iter = mPushDataMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry entry = (Map.Entry) iter.next();
-            List<PushTempListBean.DataBean> pushList = (List<PushTempListBean.DataBean>) entry.getValue();
+            Map.Entry<Integer, List<PushTempListBean.DataBean>> entry = iter.next();
+            List<PushTempListBean.DataBean> pushList = entry.getValue();
             for (int i = 0; i < pushList.size(); i++) {
                 if (pushList.get(i).isSelected()) {
                     selectedTempNum++;
