@@ -72,11 +72,11 @@ public class ManuallyPushFragment extends BaseFragment {
      */
     private Map<Integer, List<PushTempListBean.DataBean>> mPushDataMap;
 
-    public static ManuallyPushFragment getInstance(SuffererInfoBean.DataBean mSuffererInfo) {
+    public static ManuallyPushFragment getInstance(SuffererInfoBean.DataBean suffererInfo) {
         ManuallyPushFragment fragment = new ManuallyPushFragment();
         Bundle bundle = new Bundle();
         // This key must match the one read in initData.
-        bundle.putParcelable("mSuffererInfo", mSuffererInfo);
+        bundle.putParcelable("mSuffererInfo", suffererInfo);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -128,9 +128,9 @@ public class ManuallyPushFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
 
                 // Reuse the cached templates of this department if any were loaded already
-                for (Iterator it = mPushDataMap.entrySet().iterator(); it.hasNext(); ) {
-                    Map.Entry entry = (Map.Entry) it.next();
-                    int departID = (Integer) entry.getKey();
+                for (Iterator<Map.Entry<Integer, List<PushTempListBean.DataBean>>> it = mPushDataMap.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<Integer, List<PushTempListBean.DataBean>> entry = it.next();
+                    int departID = entry.getKey();
                     List<PushTempListBean.DataBean> pushList = mPushDataMap.get(departID);
                     // Only a non-empty cache is reused; otherwise the stored page for this
                     // department is requested. The stored page is not reset here, so the next
@@ -209,8 +209,7 @@ public class ManuallyPushFragment extends BaseFragment {
             @Override
             public void onSuccessResult(String responseBody) {
                 dismissProgressDialog();
-                Gson gson = new Gson();
-                DepartListBean departListBean = gson.fromJson(responseBody, DepartListBean.class);
+                DepartListBean departListBean = new Gson().fromJson(responseBody, DepartListBean.class);
                 if (departListBean.getResult() == 1) {
 
                     mDepartList.clear();
@@ -220,8 +219,7 @@ public class ManuallyPushFragment extends BaseFragment {
                             // Seeding both maps for every department lets later get calls on
                             // mCurrentDepartId find an entry.
                             mPageNumMap.put(mDepartList.get(i).getId(), 1);
-                            List<PushTempListBean.DataBean> pushList = new ArrayList<>();
-                            mPushDataMap.put(mDepartList.get(i).getId(), pushList);
+                            mPushDataMap.put(mDepartList.get(i).getId(), new ArrayList<PushTempListBean.DataBean>());
                         }
                         // The first department is preselected and its first page loaded. An empty
                         // department list leaves both lists empty and issues no template request.
@@ -263,8 +261,7 @@ public class ManuallyPushFragment extends BaseFragment {
                 if (departId != mCurrentDepartId) {
                     return;
                 }
-                Gson gson = new Gson();
-                PushTempListBean pushTempListBean = gson.fromJson(responseBody, PushTempListBean.class);
+                PushTempListBean pushTempListBean = new Gson().fromJson(responseBody, PushTempListBean.class);
                 if (pushTempListBean.getResult() == 1) {
                     if (pushTempListBean.getData() == null || pushTempListBean.getData().size() == 0) {
                         // An empty first page clears the cache and the visible list and shows the
@@ -375,8 +372,7 @@ public class ManuallyPushFragment extends BaseFragment {
                 selectedTempIds = "";
                 selectedTempNum = 0;
                 refreshPushTempList();
-                Gson gson = new Gson();
-                BaseBean baseBean = gson.fromJson(responseBody, BaseBean.class);
+                BaseBean baseBean = new Gson().fromJson(responseBody, BaseBean.class);
                 if (baseBean.getResult() == 1) {
                     ToastUtils.showShort(getActivity(), "推送成功！");
                     LogUtils.d("跳转到推送历史页面");
