@@ -48,7 +48,7 @@ public class StatePushFragment extends BaseFragment {
   private StateNameAdapter stateAdapter;
   private List<StateBean.DataBean> stateDataList;
   private CustomProgressDialog mCustomProgressDialog;
-  private SuffererInfoBean.DataBean suffrererInfo;
+  private SuffererInfoBean.DataBean suffererInfo;
   private MyAlertDialog dialog;
   private String mStateId;
   private int hospitalId;
@@ -108,8 +108,8 @@ public class StatePushFragment extends BaseFragment {
   @Override protected void initData() {
     // The state list, the highlighted item and the same-state check all start from the sufferer's
     // stateId.
-    suffrererInfo=getArguments().getParcelable("suffererInfo");
-    mStateId=suffrererInfo.getStateId();
+    suffererInfo=getArguments().getParcelable("suffererInfo");
+    mStateId=suffererInfo.getStateId();
     stateAdapter.setStateId(mStateId);
     // Both ids default to 0 when nothing is stored.
     hospitalId=(Integer)SharedPreferencesUtil.getData(getActivity(),"keyHospitalId",0);
@@ -175,12 +175,12 @@ public class StatePushFragment extends BaseFragment {
         // onFinish dismisses the dialog as well. dismissProgressDialog checks isShowing, so the
         // second call does nothing.
         dismissProgressDialog();
-        PushTempListBean infomationList= new Gson().fromJson(responseBody, PushTempListBean.class);
-        if(infomationList.getResult()==1){
+        PushTempListBean pushTempListBean= new Gson().fromJson(responseBody, PushTempListBean.class);
+        if(pushTempListBean.getResult()==1){
           String dialogContent ="";
-          if(infomationList.getData()!=null && infomationList.getData().size()>0){
+          if(pushTempListBean.getData()!=null && pushTempListBean.getData().size()>0){
             // For example, 3 articles whose first title is "A" give "…推送《A》等3篇文章".
-            dialogContent = "确定要把患者状态改变为\""+stateName+"\"吗？更改后将为患者推送《"+ infomationList.getData().get(0).getTitle()+"》等"+infomationList.getData().size()+"篇文章";
+            dialogContent = "确定要把患者状态改变为\""+stateName+"\"吗？更改后将为患者推送《"+ pushTempListBean.getData().get(0).getTitle()+"》等"+pushTempListBean.getData().size()+"篇文章";
             // 每次重新创建对话框，确认时使用本次选择的状态
             dialog = new MyAlertDialog(getActivity(),R.style.MyAlertDialog,"提示",
                     dialogContent,
@@ -208,7 +208,7 @@ public class StatePushFragment extends BaseFragment {
           dialog.show();
 
         }else {
-          ToastUtils.showShort(getActivity(),infomationList.getMsg());
+          ToastUtils.showShort(getActivity(),pushTempListBean.getMsg());
         }
 
       }
@@ -228,7 +228,7 @@ public class StatePushFragment extends BaseFragment {
     // server returns result 1.
     showProgressDialog("修改状态...");
     HashMap<String,String> map=new HashMap<>();
-    map.put("suffererNos",suffrererInfo.getSuffererNo());
+    map.put("suffererNos",suffererInfo.getSuffererNo());
     map.put("infoStateId",stateId+"");
     map.put("nurseId",SharedPreferencesUtil.getData(getActivity(),"keyUserId",0) +"");
     map.put("departId",SharedPreferencesUtil.getData(getActivity(),"keyDepartId",0) +"");
