@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.Schedule;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Arrange;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -25,13 +26,13 @@ public class ScheduleListAdapter extends BaseQuickAdapter<Schedule, BaseViewHold
                 .setText(R.id.text_overtime_pay_arrange_recycler, item.getOvertimePay() + "");
         // shift type codes select the matching shift icon
         switch (item.getType()) {
-            case 36:
+            case Arrange.TYPE_DAY_CLASS:
                 helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.baiban);
                 break;
-            case 37:
+            case Arrange.TYPE_NOON_CLASS:
                 helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.xiaoban);
                 break;
-            case 38:
+            case Arrange.TYPE_NIGHT_CLASS:
                 helper.setImageResource(R.id.image_class_arrange_recycler, R.mipmap.daban);
                 break;
             default: // no shift: no icon left from the row's last item
