@@ -23,8 +23,8 @@ public class PushRecordRvAdapter extends BaseQuickAdapter<PushRecordBean.DataBea
     private PushRecordSubRvAdapter adapter;
 
     /**
-     * Kept between binds. When voList is null or empty it is not reassigned, so the heading reuses
-     * the name from the last bound row, or null before any.
+     * The sender in the heading of the row bound last: its first message's nurse, or 系统 when it
+     * has no messages or that name is empty.
      */
     private String nurse;
 
