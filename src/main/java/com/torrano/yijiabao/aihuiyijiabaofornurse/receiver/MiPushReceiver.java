@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.AuthPushResult;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.BaseBean;
@@ -57,8 +58,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             if (baseResult.getResult() == 6 && !TextUtils.isEmpty(baseResult.getMsg())) {//被踢下线
                 SharedPreferencesUtil.clearData(context);
                 SharedPreferencesUtil.saveData(context, "isFirstIn", false);
-                Intent messageIntent = new Intent("ACTION_LOGIN_ON_OTHER_DEVICE");
-                context.sendBroadcast(messageIntent);
+                context.sendBroadcast(new Intent("ACTION_LOGIN_ON_OTHER_DEVICE"));
                 intent.putExtra("KEY_LOGOUT_APP_NOTIFY", "KEY_LOGOUT_APP_NOTIFY");
                 NotificationUtils.showNotification(MyApplication.getContext(), "其它设备登录通知", baseResult.getMsg(), intent);
                 return;
@@ -68,9 +68,9 @@ public class MiPushReceiver extends PushMessageReceiver {
                 NotificationUtils.showNotification(MyApplication.getContext(), "认证结果通知", authResult.getMsg(), intent);
                 // 保存认证状态
                 if (authResult.getSendType() == 0) {
-                    SharedPreferencesUtil.saveData(context, "keyAuthState", 42);
+                    SharedPreferencesUtil.saveData(context, "keyAuthState", Constants.AUTH_STATE_SUCCESS);
                 } else {
-                    SharedPreferencesUtil.saveData(context, "keyAuthState", 3999);
+                    SharedPreferencesUtil.saveData(context, "keyAuthState", Constants.AUTH_STATE_FAIL);
                 }
                 return;
             } else if (baseResult.getResult() == 4 && !TextUtils.isEmpty(baseResult.getMsg())) {
@@ -78,8 +78,7 @@ public class MiPushReceiver extends PushMessageReceiver {
                 NotificationUtils.showNotification(MyApplication.getContext(), "下载通知", baseResult.getMsg(), intent);
 
             } else if (baseResult.getResult() == 8 && !TextUtils.isEmpty(baseResult.getMsg())) {
-                Intent messageIntent = new Intent("MultiMonitor");
-                context.sendBroadcast(messageIntent);
+                context.sendBroadcast(new Intent("MultiMonitor"));
                 intent.putExtra("KEY_AUTH_MONITOR_NOTIFY", "KEY_AUTH_MONITOR_NOTIFY");
                 NotificationUtils.showNotification(MyApplication.getContext(), "监控通知", "病床正在被监控或视频中...", intent);
             }
@@ -115,8 +114,7 @@ public class MiPushReceiver extends PushMessageReceiver {
             if (baseResult.getResult() == 6 && !TextUtils.isEmpty(baseResult.getMsg())) {//被踢下线
                 SharedPreferencesUtil.clearData(context);
                 SharedPreferencesUtil.saveData(context, "isFirstIn", false);
-                Intent messageIntent = new Intent("ACTION_LOGIN_ON_OTHER_DEVICE");
-                context.sendBroadcast(messageIntent);
+                context.sendBroadcast(new Intent("ACTION_LOGIN_ON_OTHER_DEVICE"));
                 intent.putExtra("KEY_LOGOUT_APP_NOTIFY", "KEY_LOGOUT_APP_NOTIFY");
                 NotificationUtils.showNotification(MyApplication.getContext(), "其它设备登录通知", baseResult.getMsg(), intent);
             } else if (baseResult.getResult() == 5) {
@@ -125,16 +123,15 @@ public class MiPushReceiver extends PushMessageReceiver {
                 NotificationUtils.showNotification(MyApplication.getContext(), "认证结果通知", authResult.getMsg(), intent);
                 // 保存认证状态
                 if (authResult.getSendType() == 0) {
-                    SharedPreferencesUtil.saveData(context, "keyAuthState", 42);
+                    SharedPreferencesUtil.saveData(context, "keyAuthState", Constants.AUTH_STATE_SUCCESS);
                 } else {
-                    SharedPreferencesUtil.saveData(context, "keyAuthState", 3999);
+                    SharedPreferencesUtil.saveData(context, "keyAuthState", Constants.AUTH_STATE_FAIL);
                 }
             } else if (baseResult.getResult() == 4 && !TextUtils.isEmpty(baseResult.getMsg())) {
                 intent.putExtra("KEY_DOWNLOAD_APP_NOTIFY", "KEY_DOWNLOAD_APP_NOTIFY");
                 NotificationUtils.showNotification(MyApplication.getContext(), "下载通知", baseResult.getMsg(), intent);
             } else if (baseResult.getResult() == 8 && !TextUtils.isEmpty(baseResult.getMsg())) {
-                Intent messageIntent = new Intent("MultiMonitor");
-                context.sendBroadcast(messageIntent);
+                context.sendBroadcast(new Intent("MultiMonitor"));
                 intent.putExtra("KEY_AUTH_MONITOR_NOTIFY", "KEY_AUTH_MONITOR_NOTIFY");
                 NotificationUtils.showNotification(MyApplication.getContext(), "监控通知", "病床正在被监控或视频中...", intent);
             }
