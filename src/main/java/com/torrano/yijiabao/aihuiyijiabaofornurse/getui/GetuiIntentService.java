@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.AuthPushResult;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.BaseBean;
@@ -50,7 +51,7 @@ public class GetuiIntentService extends GTIntentService {
       // which notification was tapped.
       Intent intent = new Intent("OpenAppAction");
       intent.addCategory("OpenApp");
-      intent.addCategory("android.intent.category.DEFAULT");
+      intent.addCategory(Intent.CATEGORY_DEFAULT);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // The payload is parsed as BaseBean only to read the result code. Code 5 is parsed again as
       // AuthPushResult. Any other code, or an empty msg for codes 6, 4 and 8, produces no
@@ -62,11 +63,10 @@ public class GetuiIntentService extends GTIntentService {
         SharedPreferencesUtil.clearData(this);
         //重置首次进入标识
         SharedPreferencesUtil.saveData(this,"isFirstIn",false);
-        // 发送登出消息
-        Intent sendIntent = new Intent("ACTION_LOGIN_ON_OTHER_DEVICE");
         // Preferences were cleared first and isFirstIn written afterwards. Reversing those two
         // steps would erase the flag.
-        sendBroadcast(sendIntent);
+        // 发送登出消息
+        sendBroadcast(new Intent("ACTION_LOGIN_ON_OTHER_DEVICE"));
         intent.putExtra("KEY_LOGOUT_APP_NOTIFY", "KEY_LOGOUT_APP_NOTIFY");
         // 通知登出app
         NotificationUtils.showNotification(MyApplication.getContext(), "其它设备登录通知",
@@ -81,10 +81,10 @@ public class GetuiIntentService extends GTIntentService {
             authResult.getMsg(), intent);
         // 根据推送类型保存认证状态
         if (authResult.getSendType() == 0) {
-          SharedPreferencesUtil.saveData(context, "keyAuthState", 42);
+          SharedPreferencesUtil.saveData(context, "keyAuthState", Constants.AUTH_STATE_SUCCESS);
         } else {
           // Every sendType other than 0 stores this value.
-          SharedPreferencesUtil.saveData(context, "keyAuthState", 3999);
+          SharedPreferencesUtil.saveData(context, "keyAuthState", Constants.AUTH_STATE_FAIL);
         }
       //  处理软件下载通知
       } else if (baseResult.getResult() == 4 && !TextUtils.isEmpty(baseResult.getMsg())) {
@@ -94,9 +94,8 @@ public class GetuiIntentService extends GTIntentService {
             baseResult.getMsg(), intent);
       } else if (baseResult.getResult() == 8 && !TextUtils.isEmpty(baseResult.getMsg())) {
           // 发送监控广播
-          Intent logOutIntent = new Intent("MultiMonitor");
+          sendBroadcast(new Intent("MultiMonitor"));
           // The monitor notification uses fixed text; msg is only checked for being non-empty.
-          sendBroadcast(logOutIntent);
           // 消息推送
           intent.putExtra("KEY_AUTH_MONITOR_NOTIFY", "KEY_AUTH_MONITOR_NOTIFY");
           NotificationUtils.showNotification(MyApplication.getContext(), "监控通知", "病床正在被监控或视频中...", intent);
