@@ -3,6 +3,7 @@ package com.torrano.yijiabao.aihuiyijiabaofornurse.adapter;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.bean.ScoreHistoryBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,10 +29,10 @@ public class ScoreHistoryAdapter extends BaseQuickAdapter<ScoreHistoryBean.DataB
         int score;
         // Type 0 is sign-in, 1 is download or exchange, 2 is lottery, and anything else is
         // spending.
-        if (item.getType() == 0) {
+        if (item.getType() == Constants.TYPE_SIGN) {
             name = "签到得积分";
             score = item.getScore();
-        } else if (item.getType() == 1) {
+        } else if (item.getType() == Constants.TYPE_APP) {
             // A positive score means a download. Zero or a negative score is treated as an
             // exchange and shown unscaled.
             if (item.getScore() > 0) {
@@ -43,7 +44,7 @@ public class ScoreHistoryAdapter extends BaseQuickAdapter<ScoreHistoryBean.DataB
                 name = "兑换商品 " + item.getAppName();
                 score = item.getScore();
             }
-        }else if (item.getType() == 2) {
+        }else if (item.getType() == Constants.TYPE_LOTTERY) {
             name = "抽奖得积分";
             score = item.getScore();
         } else {
