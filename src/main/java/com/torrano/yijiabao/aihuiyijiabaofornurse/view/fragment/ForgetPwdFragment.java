@@ -224,7 +224,7 @@ public class ForgetPwdFragment extends BaseFragment implements MyToolbar.OnBackC
     }
 
     @Override
-    public void handleVerifyCode(Data<Object> obj, int type) {
+    public void handleVerifyCode(Data<Object> data, int type) {
     }
 
     @Override

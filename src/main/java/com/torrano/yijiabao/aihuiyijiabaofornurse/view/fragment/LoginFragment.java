@@ -254,7 +254,7 @@ public class LoginFragment extends BaseFragment implements MyToolbar.OnBackClick
     }
 
     @Override
-    public void handleVerifyCode(Data<Object> obj, int type) {
+    public void handleVerifyCode(Data<Object> data, int type) {
 
     }
 

@@ -300,15 +300,15 @@ public class ResetFragment extends BaseFragment implements MyToolbar.OnBackClick
     }
 
     @Override
-    public void verifyCode(String msg, int type, String codeType, String cookie) {
-        // Only a reply type other than 1 is passed on to showErrorInfo.
-        if (type != 1) {
+    public void verifyCode(String msg, int result, String phone, String code) {
+        // Only a reply result other than 1 is passed on to showErrorInfo.
+        if (result != 1) {
             showErrorInfo(msg);
         }
     }
 
     @Override
-    public void modifyPwd(String msg, int type) {
+    public void modifyPwd(String msg, int result) {
 
     }
 

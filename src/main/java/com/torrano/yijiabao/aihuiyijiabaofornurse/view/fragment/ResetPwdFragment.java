@@ -229,7 +229,7 @@ public class ResetPwdFragment extends BaseFragment implements MyToolbar.OnBackCl
     }
 
     @Override
-    public void handleVerifyCode(Data<Object> obj, int result) {
+    public void handleVerifyCode(Data<Object> data, int type) {
 
     }
 

@@ -11,7 +11,7 @@ public interface IAddPatientView extends IView {
     void updateDict(List<Dict> data, String type);
 
     /**
-     * On success, the view receives the password the call returned.
+     * On success, the view receives the message to show.
      */
-    void addBedSuccess(String password);
+    void addBedSuccess(String msg);
 }

@@ -14,9 +14,9 @@ public interface IRegisterView extends IView {
 
     void handleTypedError(int type);
 
-    void verifyCode(String phone, int type, String data, String erroInfo);
+    void verifyCode(String msg, int result, String phone, String code);
 
-    void modifyPwd(String data, int type);
+    void modifyPwd(String msg, int result);
 
     void registerError(String errorMessage);
 
