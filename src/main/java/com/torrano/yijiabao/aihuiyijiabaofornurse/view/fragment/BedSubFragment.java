@@ -194,12 +194,11 @@ public class BedSubFragment extends BaseSyncFragment<BedSubFragmentPresenter>
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_add_order_bed :
-                // Opens the add-order-bed page with the current user's id as a string. This
-                // requires the stored User data to be a User.
+                // Opens the add-order-bed page with the current user's id as a string.
                 FragmentManager
                         .addWithBackStack(R.id.content_fragment,
                                 AddOrderBedFragment.newInstance(
-                                        String.valueOf(((User) User.getPrefData().getData())
+                                        String.valueOf(User.getPrefData().getData()
                                                 .getId())));
                 break;
             default:

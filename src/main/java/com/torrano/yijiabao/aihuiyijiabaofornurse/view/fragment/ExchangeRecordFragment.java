@@ -71,9 +71,8 @@ public class ExchangeRecordFragment extends BaseSyncFragment<ExchangeRecordFragm
         exchangeRecordFragmentRecycler.setAdapter(mExchangeRecordRecyclerAdapter);
         exchangeRecordFragmentRecycler.setLayoutManager(new LinearLayoutManager(MyApplication.getContext(), LinearLayoutManager.VERTICAL, false));
         exchangeRecordFragmentRecycler.setOnRefreshListener(this);
-        // The user id from stored preferences is sent as a string; the cast requires the stored
-        // data to be a User.
-        fragmentPresenter.getExchangeRecordList(((User)User.getPrefData().getData()).getId()+"");
+        // The user id from stored preferences is sent as a string.
+        fragmentPresenter.getExchangeRecordList(User.getPrefData().getData().getId()+"");
     }
 
     private void initData() {
@@ -98,7 +97,7 @@ public class ExchangeRecordFragment extends BaseSyncFragment<ExchangeRecordFragm
     @Override
     public void onRefresh() {
         // Pull-to-refresh repeats the same request as the first load.
-        fragmentPresenter.getExchangeRecordList(((User)User.getPrefData().getData()).getId()+"");
+        fragmentPresenter.getExchangeRecordList(User.getPrefData().getData().getId()+"");
     }
 
     @Override

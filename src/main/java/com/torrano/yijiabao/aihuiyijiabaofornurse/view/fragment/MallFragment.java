@@ -160,9 +160,8 @@ public class MallFragment extends BaseSyncFragment<MallFragmentPresenter> implem
         mGoodsList = new ArrayList<>();
         // 若为null，请求今日积分
         if (mTodayCard == null) {
-            // Needs stored login data whose getData() is a User. The id is sent as text, so id 12
-            // becomes "12".
-            fragmentPresenter.getTodayCard(((User)User.getPrefData().getData()).getId() + "");
+            // Needs stored login data. The id is sent as text, so id 12 becomes "12".
+            fragmentPresenter.getTodayCard(User.getPrefData().getData().getId() + "");
         }
     }
 
@@ -225,7 +224,7 @@ public class MallFragment extends BaseSyncFragment<MallFragmentPresenter> implem
         fragmentPresenter.getGoodsList("74");
         // A pull to refresh reloads both the goods and today's score. The spinner is driven by
         // showProgress and hideProgress.
-        fragmentPresenter.getTodayCard(((User)User.getPrefData().getData()).getId() + "");
+        fragmentPresenter.getTodayCard(User.getPrefData().getData().getId() + "");
     }
 
 

@@ -77,7 +77,7 @@ public class MineFragment extends BaseSyncFragment<MineFragmentPresenter> implem
         // The name is set only when stored user data exists. Otherwise the text keeps its layout
         // value.
         if (User.getPrefData() != null) {
-            nameUserMineFragmentText.setText(((User)User.getPrefData().getData()).getName());
+            nameUserMineFragmentText.setText(User.getPrefData().getData().getName());
         }
     }
 

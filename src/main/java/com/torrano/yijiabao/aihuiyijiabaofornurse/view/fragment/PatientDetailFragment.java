@@ -154,7 +154,7 @@ TextView editTemplateLeaveHospitalButton;
     public void onClick(View v) {
         // Send buttons open the send dialog for their template type. Edit buttons push
         // PushMessageFragment onto the back stack with the type, the patient number and the user
-        // id. The stored pref data is cast to User, so it must hold a User.
+        // id.
         switch (v.getId()){
             case R.id.button_send_before_operation:
                 showSelectedDialog("25", menuList).show();
@@ -164,7 +164,7 @@ TextView editTemplateLeaveHospitalButton;
                         PushMessageFragment.
                                 newInstance("25",
                                         mBed.getSuffererNo(),
-                                        String.valueOf(((User) User.getPrefData().getData()).getId())));
+                                        String.valueOf(User.getPrefData().getData().getId())));
                 break;
             case R.id.button_send_leave_hospital:
                 showSelectedDialog("26", menuList).show();
@@ -174,7 +174,7 @@ TextView editTemplateLeaveHospitalButton;
                         PushMessageFragment.
                                 newInstance("26",
                                         mBed.getSuffererNo(),
-                                        String.valueOf(((User) User.getPrefData().getData()).getId())));
+                                        String.valueOf(User.getPrefData().getData().getId())));
                 break;
             default:break;
         }
@@ -227,11 +227,11 @@ TextView editTemplateLeaveHospitalButton;
                         // Only row 0 (发送) of types "25" and "26" sends a message. Any other row or
                         // type just closes the dialog.
                         if(position == 0 && type == "25"){
-                            fragmentPresenter.sendMessage("25", String.valueOf(((User) User.getPrefData().getData()).getId()),
+                            fragmentPresenter.sendMessage("25", String.valueOf(User.getPrefData().getData().getId()),
                                     mBed.getSuffererNo(), Auth.getPrefData().getDepartmentId());
                         }
                         if (position == 0 && type == "26"){
-                            fragmentPresenter.sendMessage("26", String.valueOf(((User) User.getPrefData().getData()).getId()),
+                            fragmentPresenter.sendMessage("26", String.valueOf(User.getPrefData().getData().getId()),
                                     mBed.getSuffererNo(), Auth.getPrefData().getDepartmentId());
                         }
                     }

@@ -106,9 +106,9 @@ public class SignFragment extends BaseSyncFragment<SignFragmentPresenter> implem
                 signSignFragmentText.setText("已签到");
             }
         } else{
-            // The stored pref data must be a User, or the cast throws. Its id is turned into a
-            // String by concatenation, so id 42 becomes "42".
-            fragmentPresenter.getTodayCard(""+((User)User.getPrefData().getData()).getId());
+            // The stored user's id is turned into a String by concatenation, so id 42 becomes
+            // "42".
+            fragmentPresenter.getTodayCard(""+User.getPrefData().getData().getId());
         }
         signButton.setOnClickListener(this);
 
@@ -122,7 +122,7 @@ public class SignFragment extends BaseSyncFragment<SignFragmentPresenter> implem
     }
 
     private void initData() {
-        fragmentPresenter.getCardHistory(""+ ((User) User.getPrefData().getData()).getId());
+        fragmentPresenter.getCardHistory(""+ User.getPrefData().getData().getId());
     }
 
     @Override
@@ -145,14 +145,14 @@ public class SignFragment extends BaseSyncFragment<SignFragmentPresenter> implem
         // Only the sign view is handled; other ids are ignored.
         switch (view.getId()){
             case R.id.view_sign_sign_fragment:
-                fragmentPresenter.handleSign(""+((User)User.getPrefData().getData()).getId());
+                fragmentPresenter.handleSign(""+User.getPrefData().getData().getId());
                 break;
         }
     }
 
     @Override
     public void onRefresh() {
-        fragmentPresenter.getCardHistory(""+((User)User.getPrefData().getData()).getId());
+        fragmentPresenter.getCardHistory(""+User.getPrefData().getData().getId());
     }
 
     /**

@@ -87,7 +87,7 @@ public class TemplateFragment extends BaseSyncFragment<TemplateFragmentPresenter
         // updateTemplate.
         contentTemplateFragmentEdit.setText(mContent);
         // The user id is turned into a string by concatenating it with "".
-        fragmentPresenter.getMessage(((User) User.getPrefData().getData()).getId() + "", mType, mDepartId);
+        fragmentPresenter.getMessage(User.getPrefData().getData().getId() + "", mType, mDepartId);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TemplateFragment extends BaseSyncFragment<TemplateFragmentPresenter
                 if (content == null || content.isEmpty())
                     showErrorInfo("请确保输入模板内容后重试！");
                 else
-                    fragmentPresenter.updateMessage(content, ((User) User.getPrefData().getData()).getId() + "", mType, mDepartId);
+                    fragmentPresenter.updateMessage(content, User.getPrefData().getData().getId() + "", mType, mDepartId);
                 break;
         }
     }
