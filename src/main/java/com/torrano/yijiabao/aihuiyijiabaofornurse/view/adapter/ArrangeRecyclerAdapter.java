@@ -51,15 +51,15 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
         // a resource id.
         holder.pay.setText(arrange.getOvertimePay() + "");
 
-        // Only types 36, 37 and 38 set an image; any other type clears the row's last one.
+        // Only the three shift types set an image; any other type clears the row's last one.
         switch (arrange.getType()) {
-            case 36:
+            case Arrange.TYPE_DAY_CLASS:
                 holder.classImage.setImageResource(R.mipmap.baiban);
                 break;
-            case 37:
+            case Arrange.TYPE_NOON_CLASS:
                 holder.classImage.setImageResource(R.mipmap.xiaoban);
                 break;
-            case 38:
+            case Arrange.TYPE_NIGHT_CLASS:
                 holder.classImage.setImageResource(R.mipmap.daban);
                 break;
             default:

@@ -42,10 +42,10 @@ public class CardDetailRecyclerAdapter extends RecyclerView.Adapter<CardDetailRe
         String name = "";
         int score = 0;
         // 0: sign-in, 1: app download or exchange, 2: lottery
-        if (card.getType() == 0) {
+        if (card.getType() == Card.TYPE_SIGN) {
             name = "签到得积分";
             score = card.getScore();
-        } else if (card.getType() == 1) {
+        } else if (card.getType() == Card.TYPE_APP) {
             if (card.getScore() > 0) {
                 name = "下载应用 " + card.getAppName();
                 // An app download's score is scaled by its ratio and truncated toward zero; for
@@ -58,7 +58,7 @@ public class CardDetailRecyclerAdapter extends RecyclerView.Adapter<CardDetailRe
             }
         }
 
-        else if(card.getType() == 2){
+        else if(card.getType() == Card.TYPE_LOTTERY){
             name = "抽奖得积分";
             score = card.getScore();
         }

@@ -21,6 +21,7 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Auth;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Bed;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Dict;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Message;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.User;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.event.AddPatientSuccessEvent;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.presenter.AddPatientFragmentPresenter;
@@ -198,11 +199,11 @@ public class AddPatientFragment extends BaseSyncFragment<AddPatientFragmentPrese
     @Override
     public void updateDict(List<Dict> dictList, String key) {
         switch (key) {
-            case "NURSING_LEVEL_KEY":
+            case Dict.TYPE_NURSING:
                 nursingList.clear();
                 nursingList.addAll(dictList);
                 break;
-            case "FOOD_TYPE_KEY":
+            case Dict.TYPE_FOOD_TYPE:
                 foodTypeList.clear();
                 foodTypeList.addAll(dictList);
                 break;
@@ -310,11 +311,11 @@ public class AddPatientFragment extends BaseSyncFragment<AddPatientFragmentPrese
                 // The suffer number comes from the logged-in user id and the fragment's time. It
                 // matches the one sent by addBedInfo below.
                 FragmentManager.addWithBackStack(R.id.content_fragment,
-                        PushMessageFragment.newInstance("43", Bed.generateSufferNo(User.getPrefData().getData().getId()+"", time), "6"));
+                        PushMessageFragment.newInstance(Message.TYPE_IN_HOSPITAL, Bed.generateSufferNo(User.getPrefData().getData().getId()+"", time), "6"));
                 break;
             case R.id.button_use_bed_add_patient:
                 FragmentManager.addWithBackStack(R.id.content_fragment,
-                        PushMessageFragment.newInstance("44", Bed.generateSufferNo(User.getPrefData().getData().getId()+"", time), User.getPrefData().getData().getId()+""));
+                        PushMessageFragment.newInstance(Message.TYPE_BED_NOTICE, Bed.generateSufferNo(User.getPrefData().getData().getId()+"", time), User.getPrefData().getData().getId()+""));
                 break;
             case R.id.button_notify_add_patient:
                 if (buttonAreaAddPatient.getText() == null || buttonAreaAddPatient.getText().toString().equals("点击选择病区")) {

@@ -68,9 +68,9 @@ public class BusinessFragment extends BaseSyncFragment<BusinessFragmentPresenter
         mFuncList = new ArrayList<>();
         // Each entry holds an icon, a label looked up in Message.keyValueMap, and the same key as
         // its type. The type is what TemplateFragment receives.
-        mFuncList.add(new Func(R.mipmap.ic_ruyuan, Message.keyValueMap.get("43"), "43"));
-        mFuncList.add(new Func(R.mipmap.ic_bingchuang, Message.keyValueMap.get("44"), "44"));
-        mFuncList.add(new Func(R.mipmap.ic_shuqian, Message.keyValueMap.get("25"), "25"));
+        mFuncList.add(new Func(R.mipmap.ic_ruyuan, Message.keyValueMap.get(Message.TYPE_IN_HOSPITAL), Message.TYPE_IN_HOSPITAL));
+        mFuncList.add(new Func(R.mipmap.ic_bingchuang, Message.keyValueMap.get(Message.TYPE_BED_NOTICE), Message.TYPE_BED_NOTICE));
+        mFuncList.add(new Func(R.mipmap.ic_shuqian, Message.keyValueMap.get(Message.TYPE_BEFORE_OPERATION), Message.TYPE_BEFORE_OPERATION));
     }
 
     @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -20,6 +20,7 @@ import com.torrano.yijiabao.aihuiyijiabaofornurse.base.FragmentManager;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Auth;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Bed;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Message;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.User;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.presenter.PatientDetailFargmentPresenter;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.ViewUtil;
@@ -34,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one bed's patient details. The before-operation buttons pass template type "25" and the
- * leave-hospital buttons pass "26". Each pair has an edit button and a send button.
+ * Shows one bed's patient details. The before-operation buttons pass template type
+ * TYPE_BEFORE_OPERATION and the leave-hospital buttons pass TYPE_LEAVE_HOSPITAL. Each pair has an edit button and a send button.
  */
 public class PatientDetailFragment extends BaseSyncFragment<PatientDetailFargmentPresenter>
         implements MyToolbar.OnBackClickListener, View.OnClickListener, IPatientDetailView {
@@ -157,22 +158,22 @@ TextView editTemplateLeaveHospitalButton;
         // id.
         switch (v.getId()){
             case R.id.button_send_before_operation:
-                showSelectedDialog("25", menuList).show();
+                showSelectedDialog(Message.TYPE_BEFORE_OPERATION, menuList).show();
                 break;
             case R.id.button_edit_template_before_operation:
                 FragmentManager.addWithBackStack(R.id.content_fragment,
                         PushMessageFragment.
-                                newInstance("25",
+                                newInstance(Message.TYPE_BEFORE_OPERATION,
                                         mBed.getSuffererNo(),
                                         String.valueOf(User.getPrefData().getData().getId())));
                 break;
             case R.id.button_send_leave_hospital:
-                showSelectedDialog("26", menuList).show();
+                showSelectedDialog(Message.TYPE_LEAVE_HOSPITAL, menuList).show();
                 break;
             case R.id.button_edit_template_leave_hospital:
                 FragmentManager.addWithBackStack(R.id.content_fragment,
                         PushMessageFragment.
-                                newInstance("26",
+                                newInstance(Message.TYPE_LEAVE_HOSPITAL,
                                         mBed.getSuffererNo(),
                                         String.valueOf(User.getPrefData().getData().getId())));
                 break;
@@ -224,14 +225,14 @@ TextView editTemplateLeaveHospitalButton;
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         // The dialog closes on any item tap before a message is sent.
                         dialog.dismiss();
-                        // Only row 0 (发送) of types "25" and "26" sends a message. Any other row or
-                        // type just closes the dialog.
-                        if(position == 0 && type == "25"){
-                            fragmentPresenter.sendMessage("25", String.valueOf(User.getPrefData().getData().getId()),
+                        // Only row 0 (发送) of the two template types sends a message. Any other row
+                        // or type just closes the dialog.
+                        if(position == 0 && type == Message.TYPE_BEFORE_OPERATION){
+                            fragmentPresenter.sendMessage(Message.TYPE_BEFORE_OPERATION, String.valueOf(User.getPrefData().getData().getId()),
                                     mBed.getSuffererNo(), Auth.getPrefData().getDepartmentId());
                         }
-                        if (position == 0 && type == "26"){
-                            fragmentPresenter.sendMessage("26", String.valueOf(User.getPrefData().getData().getId()),
+                        if (position == 0 && type == Message.TYPE_LEAVE_HOSPITAL){
+                            fragmentPresenter.sendMessage(Message.TYPE_LEAVE_HOSPITAL, String.valueOf(User.getPrefData().getData().getId()),
                                     mBed.getSuffererNo(), Auth.getPrefData().getDepartmentId());
                         }
                     }
