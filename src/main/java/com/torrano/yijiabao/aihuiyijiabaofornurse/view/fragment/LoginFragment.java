@@ -135,19 +135,19 @@ public class LoginFragment extends BaseFragment implements MyToolbar.OnBackClick
 
             }
         });
-        // toggles the password between visible text (0x90) and hidden password input
+        // toggles the password between visible text and hidden password input
         imagePwdLoginFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The whole input type is compared, so any value other than exactly 0x90 takes the
-                // else branch and is switched to 0x90.
-                if (editPasswordLoginActivity.getInputType() == 0x00000090) {
+                // The whole input type is compared, so any value other than exactly the visible
+                // password variation takes the else branch and is switched to it.
+                if (editPasswordLoginActivity.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     editPasswordLoginActivity.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     // Places the cursor after the last character once the input type has changed.
                     editPasswordLoginActivity.setSelection(editPasswordLoginActivity.getText().toString().length());
                     imagePwdLoginFragment.setImageResource(R.mipmap.yan);
                 } else {
-                    editPasswordLoginActivity.setInputType(0x00000090);
+                    editPasswordLoginActivity.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     editPasswordLoginActivity.setSelection(editPasswordLoginActivity.getText().toString().length());
                     imagePwdLoginFragment.setImageResource(R.mipmap.red_eye);
                 }

@@ -166,9 +166,9 @@ public class ResetFragment extends BaseFragment implements MyToolbar.OnBackClick
         imagePwdResetFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Any input type other than 144 goes to the else branch, which shows the text and
-                // the red_eye icon.
-                if (editPasswordResetActivity.getInputType() == 144) {
+                // Any input type other than the visible password variation goes to the else branch,
+                // which shows the text and the red_eye icon.
+                if (editPasswordResetActivity.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     editPasswordResetActivity.setInputType(InputType.TYPE_CLASS_TEXT |
                             InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // Changing the input type can move the cursor, so it is put back at the end of

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,18 +121,18 @@ public class ResetPwdFragment extends BaseFragment implements MyToolbar.OnBackCl
             @Override
             public void onClick(View view) {
 
-                // The toggle compares against 144 exactly. Any other value, whatever the layout
-                // starts with, goes to the else branch and becomes 144. Each switch moves the
-                // cursor back to the end and swaps the icon: yan goes with 129 and red_eye with
-                // 144.
-                if (editPwdResetetActivity.getInputType() == 144) {
+                // The toggle compares against the visible password variation exactly. Any other
+                // value, whatever the layout starts with, goes to the else branch and becomes it.
+                // Each switch moves the cursor back to the end and swaps the icon: yan goes with
+                // hidden text and red_eye with visible text.
+                if (editPwdResetetActivity.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
 
-                    editPwdResetetActivity.setInputType(129);
+                    editPwdResetetActivity.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     editPwdResetetActivity.setSelection(editPwdResetetActivity.getText().toString().length());
                     imagePwdForgetFragment.setImageResource(R.mipmap.yan);
                 } else {
 
-                    editPwdResetetActivity.setInputType(144);
+                    editPwdResetetActivity.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     editPwdResetetActivity.setSelection(editPwdResetetActivity.getText().toString().length());
                     imagePwdForgetFragment.setImageResource(R.mipmap.red_eye);
 
