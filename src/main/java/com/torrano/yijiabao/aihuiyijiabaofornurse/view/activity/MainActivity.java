@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Marks the index tab as current, so tapping it again is ignored.
      */
     private void initIndexFragment() {
-        lastModule = 0;
+        lastModule = POSITION_INDEX;
     }
 
     private void initModuleClick() {

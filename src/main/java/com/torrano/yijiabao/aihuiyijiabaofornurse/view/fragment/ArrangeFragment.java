@@ -70,7 +70,7 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
     OnClassItemClickListener mOnClassItemClickListener;
 
     // 当前选中的周，作为 weekCount 传给接口
-    int currentWeek = 0;
+    int currentWeek = Arrange.TYPE_THIS_WEEK;
 
     public static ArrangeFragment newInstance() {
         ArrangeFragment arrangeFragment = new ArrangeFragment();
@@ -100,9 +100,9 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
 
         initView();
 
-        // The first load is week 0, which matches the initial value of currentWeek.
+        // The first load is this week, which matches the initial value of currentWeek.
         fragmentPresenter.getArrangeListData(Auth.getPrefData().getHospitalId(),
-            User.getPrefData().getData().getId() + "", 0);
+            User.getPrefData().getData().getId() + "", Arrange.TYPE_THIS_WEEK);
     }
 
     private void initView() {
@@ -149,26 +149,26 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
             @Override
             public void selected(int position, View view) {
 
-                // Banner positions 0, 1 and 2 map to weeks 0, 1 and -1. Any other position does
+                // Banner positions 0, 1 and 2 map to this, next and last week. Any other position does
                 // nothing and leaves currentWeek unchanged. Setting currentWeek here keeps later
                 // refreshes and shift updates on the chosen week.
                 switch (position){
                     case 0:
                         fragmentPresenter.getArrangeListData(Auth.getPrefData().getHospitalId(),
-                            User.getPrefData().getData().getId() + "", 0);
-                        currentWeek = 0;
+                            User.getPrefData().getData().getId() + "", Arrange.TYPE_THIS_WEEK);
+                        currentWeek = Arrange.TYPE_THIS_WEEK;
                         break;
 
                     case 1:
                         fragmentPresenter.getArrangeListData(Auth.getPrefData().getHospitalId(),
-                            User.getPrefData().getData().getId() + "", 1);
-                        currentWeek = 1;
+                            User.getPrefData().getData().getId() + "", Arrange.TYPE_NEXT_WEEK);
+                        currentWeek = Arrange.TYPE_NEXT_WEEK;
                         break;
 
                     case 2:
                         fragmentPresenter.getArrangeListData(Auth.getPrefData().getHospitalId(),
-                            User.getPrefData().getData().getId() + "", -1);
-                        currentWeek = -1;
+                            User.getPrefData().getData().getId() + "", Arrange.TYPE_LAST_WEEK);
+                        currentWeek = Arrange.TYPE_LAST_WEEK;
                         break;
                 }
 

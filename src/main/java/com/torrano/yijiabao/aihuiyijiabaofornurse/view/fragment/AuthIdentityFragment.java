@@ -63,8 +63,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
     Auth mAuth;
 
     /**
-     * Row indices in the adapter. showSelectedDialog and the get*Success callbacks use the
-     * literals 0 to 3, so those must stay equal to these values.
+     * Row indices in the adapter.
      */
     private static final int POSITION_PROVINCE = 0;
     private static final int POSITION_CITY = 1;
@@ -134,12 +133,12 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
     @Override
     public void onAuthClick(View v, String key, String value, int position) {
         if (position == POSITION_PROVINCE) {//省份
-            // The same "1" is stored with the province choice in showSelectedDialog.
-            fragmentPresenter.getCity("1");
+            // The same TYPE_PROVINCE is stored with the province choice in showSelectedDialog.
+            fragmentPresenter.getCity(City.TYPE_PROVINCE);
         } else if (position == POSITION_CITY) {//城市
-            fragmentPresenter.getCity(City.getPrefData("KEY_PROVINCE_ID"));
+            fragmentPresenter.getCity(City.getPrefData(City.KEY_PROVINCE_ID));
         } else if (position == POSITION_HOSPITAL) {//单位名
-            fragmentPresenter.getHospital(City.getPrefData("KEY_CITY_ID"));
+            fragmentPresenter.getHospital(City.getPrefData(City.KEY_CITY_ID));
         } else if (position == POSITION_DEPART) {//科室
             fragmentPresenter.getDepartId(Hospital.getPrefData());
         } else {//真实姓名，年龄
@@ -201,31 +200,31 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
 
     @Override
     public void getProvinceSuccess(List<City> cityList) {
-        DialogPlus dialog = showSelectedDialog(cityList, 0);
+        DialogPlus dialog = showSelectedDialog(cityList, POSITION_PROVINCE);
         dialog.show();
     }
 
     @Override
     public void getCitySuccess(List<City> cityList) {
-        DialogPlus dialog = showSelectedDialog(cityList, 1);
+        DialogPlus dialog = showSelectedDialog(cityList, POSITION_CITY);
         dialog.show();
     }
 
     @Override
     public void getHospitalSuccess(List<Hospital> hospitalList) {
-        DialogPlus dialog = showSelectedDialog(hospitalList, 2);
+        DialogPlus dialog = showSelectedDialog(hospitalList, POSITION_HOSPITAL);
         dialog.show();
     }
 
     @Override
     public void getDepartSuccess(List<Depart> departList) {
-        DialogPlus dialog = showSelectedDialog(departList, 3);
+        DialogPlus dialog = showSelectedDialog(departList, POSITION_DEPART);
         dialog.show();
     }
 
     /**
-     * valuePosition is both the row to update and the element type. 0 or 1 means City, 2 means
-     * Hospital, 3 means Depart. A list of another type throws ClassCastException in getView.
+     * valuePosition is both the row to update and the element type. The province and city rows
+     * mean City, the hospital row Hospital, the department row Depart. A list of another type throws ClassCastException in getView.
      */
     private DialogPlus showSelectedDialog(final List<?> dataList, final int valuePosition) {
         DialogPlus dialog = DialogPlus.newDialog(getActivity())
@@ -252,11 +251,11 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.item_menu_bed, parent, false);
                         TextView textView = (TextView) view.findViewById(R.id.text_item_menu_bed);
-                        if (valuePosition == 0 || valuePosition == 1) {
+                        if (valuePosition == POSITION_PROVINCE || valuePosition == POSITION_CITY) {
                             textView.setText(((City) dataList.get(position)).getName());
-                        } else if (valuePosition == 2) {
+                        } else if (valuePosition == POSITION_HOSPITAL) {
                             textView.setText(((Hospital) dataList.get(position)).getName());
-                        } else if (valuePosition == 3) {
+                        } else if (valuePosition == POSITION_DEPART) {
                             textView.setText(((Depart) dataList.get(position)).getName());
                         }
                         AutoUtils.autoSize(view);
@@ -269,20 +268,20 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
                         // A pick stores the chosen id in prefs so the next row's request can read
                         // it. Departments are not stored because no later request needs them.
                         dialog.dismiss();
-                        if (valuePosition == 0) {
+                        if (valuePosition == POSITION_PROVINCE) {
                             province = (City) dataList.get(position);
-                            City.setProvincePref("1", province.getId() + "");
+                            City.setProvincePref(City.TYPE_PROVINCE, province.getId() + "");
                             mAuthFragmentRecyclerAdapter.updateValue(((City) dataList.get(position)).getName(), valuePosition);
-                        } else if (valuePosition == 1) {
+                        } else if (valuePosition == POSITION_CITY) {
                             city = (City) dataList.get(position);
                             // The city is saved together with the province id already stored.
-                            City.setProvincePref(City.getPrefData("KEY_PROVINCE_ID"), city.getId() + "");
+                            City.setProvincePref(City.getPrefData(City.KEY_PROVINCE_ID), city.getId() + "");
                             mAuthFragmentRecyclerAdapter.updateValue(((City) dataList.get(position)).getName(), valuePosition);
-                        } else if (valuePosition == 2) {
+                        } else if (valuePosition == POSITION_HOSPITAL) {
                             hospital = (Hospital) dataList.get(position);
                             Hospital.setHospitalPref(hospital.getId() + "");
                             mAuthFragmentRecyclerAdapter.updateValue(((Hospital) dataList.get(position)).getName(), valuePosition);
-                        } else if (valuePosition == 3) {
+                        } else if (valuePosition == POSITION_DEPART) {
                             depart = (Depart) dataList.get(position);
                             mAuthFragmentRecyclerAdapter.updateValue(depart.getName(), valuePosition);
                         }
@@ -333,7 +332,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
                 fragmentPresenter.authIdentity("" + User.getPrefData().getData().getId(),
                         hospital == null ? mAuth.getHospitalId() : "" + hospital.getId(),
                         depart == null ? mAuth.getDepartmentId() : "" + depart.getId(),
-                        "41",
+                        Auth.STATE_AUTH_ING,
                         name == null ? mAuth.getName() : name,
                         age == null ? mAuth.getAge() : age);
                 break;
