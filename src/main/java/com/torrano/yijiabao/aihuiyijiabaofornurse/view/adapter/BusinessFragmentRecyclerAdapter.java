@@ -40,8 +40,7 @@ public class BusinessFragmentRecyclerAdapter extends RecyclerView.Adapter<Busine
     public BusinessRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.item_func_business_recycler, parent, false);
         // The holder is built around the view returned by addRippleToView.
-        BusinessRecyclerViewHolder businessRecyclerViewHolder = new BusinessRecyclerViewHolder(ViewUtil.addRippleToView(view, 0, R.color.colorGrayLight));
-        return businessRecyclerViewHolder;
+        return new BusinessRecyclerViewHolder(ViewUtil.addRippleToView(view, 0, R.color.colorGrayLight));
     }
 
     @Override

@@ -33,8 +33,7 @@ public class MineFragmentRecyclerAdapter extends RecyclerView.Adapter<MineFragme
     @Override
     public MineRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.item_func_mine_recycler, parent, false);
-        MineRecyclerViewHolder mineRecyclerViewHolder = new MineRecyclerViewHolder(ViewUtil.addRippleToView(view, 0, R.color.colorGrayLight));
-        return mineRecyclerViewHolder;
+        return new MineRecyclerViewHolder(ViewUtil.addRippleToView(view, 0, R.color.colorGrayLight));
     }
 
     @Override

@@ -73,8 +73,7 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
     int currentWeek = Arrange.TYPE_THIS_WEEK;
 
     public static ArrangeFragment newInstance() {
-        ArrangeFragment arrangeFragment = new ArrangeFragment();
-        return arrangeFragment;
+        return new ArrangeFragment();
     }
 
     @Nullable

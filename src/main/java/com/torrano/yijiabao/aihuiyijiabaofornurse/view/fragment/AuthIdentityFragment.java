@@ -74,8 +74,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
 
 
     public static AuthIdentityFragment newInstance() {
-        AuthIdentityFragment fragment = new AuthIdentityFragment();
-        return fragment;
+        return new AuthIdentityFragment();
     }
 
     @Nullable
@@ -142,8 +141,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
         } else if (position == POSITION_DEPART) {//科室
             fragmentPresenter.getDepartId(Hospital.getPrefData());
         } else {//真实姓名，年龄
-            DialogPlus dialogPlus = showEditDialog(getActivity(), key, value, position);
-            dialogPlus.show();
+            showEditDialog(getActivity(), key, value, position).show();
         }
     }
 
@@ -170,7 +168,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
         ViewUtil.addRippleToView(viewEdit.findViewById(R.id.button_ok), 0, R.color.colorGrayLight);
         ViewUtil.addRippleToView(viewEdit.findViewById(R.id.button_cancel), 0, R.color.colorGrayLight);
 
-        DialogPlus dialogPlus = DialogPlus.newDialog(context)
+        return DialogPlus.newDialog(context)
                 .setCancelable(false)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(viewEdit))
@@ -195,31 +193,26 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
                         }
                     }
                 }).create();
-        return dialogPlus;
     }
 
     @Override
     public void getProvinceSuccess(List<City> cityList) {
-        DialogPlus dialog = showSelectedDialog(cityList, POSITION_PROVINCE);
-        dialog.show();
+        showSelectedDialog(cityList, POSITION_PROVINCE).show();
     }
 
     @Override
     public void getCitySuccess(List<City> cityList) {
-        DialogPlus dialog = showSelectedDialog(cityList, POSITION_CITY);
-        dialog.show();
+        showSelectedDialog(cityList, POSITION_CITY).show();
     }
 
     @Override
     public void getHospitalSuccess(List<Hospital> hospitalList) {
-        DialogPlus dialog = showSelectedDialog(hospitalList, POSITION_HOSPITAL);
-        dialog.show();
+        showSelectedDialog(hospitalList, POSITION_HOSPITAL).show();
     }
 
     @Override
     public void getDepartSuccess(List<Depart> departList) {
-        DialogPlus dialog = showSelectedDialog(departList, POSITION_DEPART);
-        dialog.show();
+        showSelectedDialog(departList, POSITION_DEPART).show();
     }
 
     /**
@@ -227,7 +220,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
      * mean City, the hospital row Hospital, the department row Depart. A list of another type throws ClassCastException in getView.
      */
     private DialogPlus showSelectedDialog(final List<?> dataList, final int valuePosition) {
-        DialogPlus dialog = DialogPlus.newDialog(getActivity())
+        return DialogPlus.newDialog(getActivity())
                 .setCancelable(true)
                 .setAdapter(new BaseAdapter() {
                     @Override
@@ -290,7 +283,6 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
                 .setMargin(0, 0, 0, 176)
                 .setContentBackgroundResource(R.color.colorTransparent)
                 .create();
-        return dialog;
     }
 
 
@@ -300,8 +292,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
      */
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.button_finish_edit_auth_fragment:
                 // These fields are set only by picks or edits in this fragment. Values loaded by
                 // fillAuthInfo are shown in the rows but do not count here.

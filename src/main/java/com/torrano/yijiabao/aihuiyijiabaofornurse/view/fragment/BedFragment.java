@@ -34,8 +34,7 @@ public class BedFragment extends BaseSyncFragment<BedFragmentPresenter> implemen
 
 
     public static BedFragment newInstance() {
-        BedFragment fragment = new BedFragment();
-        return fragment;
+        return new BedFragment();
     }
 
     @Nullable

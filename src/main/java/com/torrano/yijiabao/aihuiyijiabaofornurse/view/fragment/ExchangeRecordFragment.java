@@ -38,8 +38,7 @@ public class ExchangeRecordFragment extends BaseSyncFragment<ExchangeRecordFragm
     List<Card> exchangeList;
     ExchangeRecordRecyclerAdapter mExchangeRecordRecyclerAdapter;
     public static ExchangeRecordFragment newInstance() {
-        ExchangeRecordFragment fragment = new ExchangeRecordFragment();
-        return fragment;
+        return new ExchangeRecordFragment();
     }
 
     @Nullable

@@ -136,8 +136,7 @@ public class ForgetPwdFragment extends BaseFragment implements MyToolbar.OnBackC
     }
 
     public static ForgetPwdFragment newInstance() {
-        ForgetPwdFragment fragment = new ForgetPwdFragment();
-        return fragment;
+        return new ForgetPwdFragment();
     }
 
     @Override

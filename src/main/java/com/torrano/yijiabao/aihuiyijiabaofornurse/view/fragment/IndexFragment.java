@@ -65,9 +65,7 @@ public class IndexFragment extends BaseSyncFragment<IndexFragmentPresenter> impl
     TodayCard mTodayCard;
 
     public static IndexFragment newInstance() {
-
-        IndexFragment fragment = new IndexFragment();
-        return fragment;
+        return new IndexFragment();
     }
 
 
@@ -151,8 +149,7 @@ public class IndexFragment extends BaseSyncFragment<IndexFragmentPresenter> impl
 
     @Override
     public void onClick(View v) {
-        int vID = v.getId();
-        switch (vID) {
+        switch (v.getId()) {
             case R.id.view_sign_index_fragment:
                 fragmentPresenter.handleSign(User.getPrefData().getData().getId()+"");
                 break;

@@ -164,9 +164,7 @@ public class LoginFragment extends BaseFragment implements MyToolbar.OnBackClick
     }
 
     public static LoginFragment newInstance() {
-
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
 

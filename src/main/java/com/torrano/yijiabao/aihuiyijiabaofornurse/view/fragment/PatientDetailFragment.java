@@ -186,7 +186,7 @@ TextView editTemplateLeaveHospitalButton;
      * @param menuList 菜单项
      */
     private DialogPlus showSelectedDialog(final String type, final List<String> menuList){
-        final DialogPlus dialogPlus = DialogPlus.newDialog(getActivity())
+        return DialogPlus.newDialog(getActivity())
                 .setCancelable(true)
                 .setAdapter(new BaseAdapter() {
 
@@ -240,7 +240,6 @@ TextView editTemplateLeaveHospitalButton;
                 .setMargin(0,0,0,176)
                 .setContentBackgroundResource(R.color.colorTransparent)
                 .create();
-        return dialogPlus;
     }
 
 
