@@ -19,8 +19,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
-     * Static and shared; onResp dereferences it unchecked, so it must be set before any response
-     * arrives.
+     * Static and shared; onResp checks it, so a response that arrives with none set is dropped.
      */
     public static OnWXLoginListener wxLoginListener;
     private IWXAPI api;
