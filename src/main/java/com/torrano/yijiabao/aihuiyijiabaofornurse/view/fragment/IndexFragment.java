@@ -73,7 +73,7 @@ public class IndexFragment extends BaseSyncFragment<IndexFragmentPresenter> impl
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(com.torrano.yijiabao.aihuiyijiabaofornurse.R.layout.fragment_index, container, false);
+        View view = inflater.inflate(R.layout.fragment_index, container, false);
         // ButterKnife fills the @BindView fields here. initView sets listeners on those fields, so
         // it must come after the bind.
         unbinder = ButterKnife.bind(this, view);
@@ -98,12 +98,12 @@ public class IndexFragment extends BaseSyncFragment<IndexFragmentPresenter> impl
     }
 
     private void initRipple() {
-        ViewUtil.addRoundRippleToView(bedIndexFragmentImage, com.torrano.yijiabao.aihuiyijiabaofornurse.R.color.colorOrange);
-        ViewUtil.addRoundRippleToView(arrangeIndexFragmentImage, com.torrano.yijiabao.aihuiyijiabaofornurse.R.color.colorOrange);
-        ViewUtil.addRoundRippleToView(bgCardIndexFragmentImage, com.torrano.yijiabao.aihuiyijiabaofornurse.R.color.colorOrange);
-        ViewUtil.addRoundRippleToView(bgShopIndexFragmentImage, com.torrano.yijiabao.aihuiyijiabaofornurse.R.color.colorOrange);
+        ViewUtil.addRoundRippleToView(bedIndexFragmentImage, R.color.colorOrange);
+        ViewUtil.addRoundRippleToView(arrangeIndexFragmentImage, R.color.colorOrange);
+        ViewUtil.addRoundRippleToView(bgCardIndexFragmentImage, R.color.colorOrange);
+        ViewUtil.addRoundRippleToView(bgShopIndexFragmentImage, R.color.colorOrange);
         // The sign entry is a plain View, unlike the four ImageViews above.
-        ViewUtil.addRoundRippleToView(signIndexFragmentView, com.torrano.yijiabao.aihuiyijiabaofornurse.R.color.colorOrange);
+        ViewUtil.addRoundRippleToView(signIndexFragmentView, R.color.colorOrange);
     }
 
     private void setupClick() {
@@ -159,14 +159,14 @@ public class IndexFragment extends BaseSyncFragment<IndexFragmentPresenter> impl
                 if(Auth.getPrefData() == null){
                     showErrorInfo("请先认证护士信息！");
                 } else {
-                    FragmentManager.addWithBackStack(com.torrano.yijiabao.aihuiyijiabaofornurse.R.id.content_fragment, BedFragment.newInstance());
+                    FragmentManager.addWithBackStack(R.id.content_fragment, BedFragment.newInstance());
                 }
                 break;
             case R.id.image_bg_arrange_index_fragment:
                 if(Auth.getPrefData() == null){
                     showErrorInfo("请先认证护士信息！");
                 } else {
-                    FragmentManager.addWithBackStack(com.torrano.yijiabao.aihuiyijiabaofornurse.R.id.content_fragment, ArrangeFragment.newInstance());
+                    FragmentManager.addWithBackStack(R.id.content_fragment, ArrangeFragment.newInstance());
                 }
                 break;
             case R.id.image_bg_card_index_fragment:
