@@ -427,11 +427,11 @@ public class AddPatientFragment extends BaseSyncFragment<AddPatientFragmentPrese
                         convertView = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.item_menu_bed, parent, false);
 
                         TextView itemTV = (TextView) convertView.findViewById(R.id.text_item_menu_bed);
-                        Object t = list.get(position);
-                        if (t instanceof Dict) {
-                            itemTV.setText(((Dict) t).getValue());
+                        Object entry = list.get(position);
+                        if (entry instanceof Dict) {
+                            itemTV.setText(((Dict) entry).getValue());
                         } else {
-                            itemTV.setText(t.toString());
+                            itemTV.setText(entry.toString());
                         }
                         // Scales the row's sizes to the current screen, as the other AutoLayout
                         // views do.
@@ -445,11 +445,11 @@ public class AddPatientFragment extends BaseSyncFragment<AddPatientFragmentPrese
                         // Dismissed first. The chosen text then replaces the prompt, which is what
                         // isFillAll uses to tell that a choice was made.
                         dialog.dismiss();
-                        Object t = list.get(position);
-                        if (t instanceof Dict) {
-                            tv.setText(((Dict) t).getValue());
+                        Object entry = list.get(position);
+                        if (entry instanceof Dict) {
+                            tv.setText(((Dict) entry).getValue());
                         } else {
-                            tv.setText(t.toString());
+                            tv.setText(entry.toString());
                         }
                     }
                 })

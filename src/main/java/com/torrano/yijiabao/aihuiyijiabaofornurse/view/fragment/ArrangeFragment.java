@@ -123,12 +123,12 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
         // 班次选择被点击了
         mOnClassItemClickListener = new OnClassItemClickListener() {
             @Override
-            public void onClassItemClick(ClassConfig cc, int position) {
-                // cc 是选中的班次
+            public void onClassItemClick(ClassConfig classConfig, int position) {
+                // classConfig 是选中的班次
                 Arrange arrange = mArrangeList.get(position);
 
                 fragmentPresenter.updateArrange(arrange.getId() + "",
-                    User.getPrefData().getData().getId() + "", cc.getId() + "", "22",
+                    User.getPrefData().getData().getId() + "", classConfig.getId() + "", "22",
                     arrange.getScheduDate(), currentWeek);
             }
         };
@@ -250,11 +250,11 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
 
 
     /**
-     * weekPosition carries the tapped row position through to the listener, where it selects the
-     * Arrange.
+     * arrangePosition carries the tapped row position through to the listener, where it selects
+     * the Arrange.
      */
     private DialogPlus showSelectedDialog(List<ClassConfig> list, OnClassItemClickListener onClassItemClickListener,
-        final int weekPosition) {
+        final int arrangePosition) {
         return DialogPlus.newDialog(getActivity())
             .setCancelable(true)
             .setAdapter(new BaseAdapter() {
@@ -288,7 +288,7 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
                 @Override
                 public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                     if (onClassItemClickListener != null) {
-                        onClassItemClickListener.onClassItemClick(list.get(position), weekPosition);
+                        onClassItemClickListener.onClassItemClick(list.get(position), arrangePosition);
                     }
                     dialog.dismiss();
                 }
@@ -309,7 +309,7 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
 
     // 点击班次，回调出来的接口
     public interface OnClassItemClickListener{
-        void onClassItemClick(ClassConfig cc, int wantWeekCount);
+        void onClassItemClick(ClassConfig classConfig, int position);
     }
 
 }

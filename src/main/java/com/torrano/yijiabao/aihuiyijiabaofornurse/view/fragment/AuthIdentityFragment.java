@@ -179,13 +179,13 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
                         if (id == R.id.button_ok) {
                             // The text is taken as typed, so an empty string is stored too. It is
                             // shown in the row at once.
-                            String str = ((EditText) dialog.findViewById(R.id.edit_value)).getText().toString();
-                            updateData(str, position);
+                            String input = ((EditText) dialog.findViewById(R.id.edit_value)).getText().toString();
+                            updateData(input, position);
                             // Every position except POSITION_NAME is written to age.
                             if (position == POSITION_NAME) {//真实姓名
-                                name = str;
+                                name = input;
                             } else {//年龄
-                                age = str;
+                                age = input;
                             }
                             dialog.dismiss();
                         } else if (id == R.id.button_cancel) {

@@ -135,8 +135,7 @@ TextView editTemplateLeaveHospitalButton;
     }
 
     /**
-     * No state is kept here. The bed comes only from newInstance, and the menu is rebuilt in
-     * onCreateView.
+     * The bed comes back from the bundle saveState filled; the menu is rebuilt in onCreateView.
      */
     @Override
     public void restoreState(Bundle bundle) {
@@ -210,17 +209,17 @@ TextView editTemplateLeaveHospitalButton;
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         // Each row is inflated anew, and convertView is not reused.
-                        View workBillView = LayoutInflater.from(MyApplication.getContext())
+                        View view = LayoutInflater.from(MyApplication.getContext())
                                 .inflate(R.layout.item_menu_bed, parent, false);
-                        TextView workBillNoText = (TextView)workBillView.findViewById(R.id.text_item_menu_bed);
-                        workBillNoText.setText(menuList.get(position));
+                        TextView textView = (TextView)view.findViewById(R.id.text_item_menu_bed);
+                        textView.setText(menuList.get(position));
                         // Scales the row with AutoLayout so its size matches the rest of the
                         // screen.
-                        AutoUtils.autoSize(workBillView);
-                        return workBillView;
+                        AutoUtils.autoSize(view);
+                        return view;
                     }
                 })
-                .setOnItemClickListener(new com.orhanobut.dialogplus.OnItemClickListener() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         // The dialog closes on any item tap before a message is sent.

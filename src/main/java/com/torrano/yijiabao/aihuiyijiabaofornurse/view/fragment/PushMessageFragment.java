@@ -53,11 +53,11 @@ public class PushMessageFragment extends BaseSyncFragment<PushMessageFragmentPre
     public static PushMessageFragment newInstance(String type, String patientNum, String nurseId) {
 
         PushMessageFragment pushMessageFragment = new PushMessageFragment();
-        pushMessageFragment.setTitle(type, patientNum,nurseId);
+        pushMessageFragment.setPushInfo(type, patientNum,nurseId);
         return pushMessageFragment;
     }
 
-    private void setTitle(String type, String patientNum, String nurseId) {
+    private void setPushInfo(String type, String patientNum, String nurseId) {
         mType = type;
         mPatientNo = patientNum;
         mNurseId = nurseId;
@@ -111,7 +111,7 @@ public class PushMessageFragment extends BaseSyncFragment<PushMessageFragmentPre
 
     @Override
     public void restoreState(Bundle bundle) {
-        setTitle(bundle.getString("type"), bundle.getString("patientNo"), bundle.getString("nurseId"));
+        setPushInfo(bundle.getString("type"), bundle.getString("patientNo"), bundle.getString("nurseId"));
     }
 
     @Override

@@ -91,20 +91,20 @@ public class ResetPwdFragment extends BaseFragment implements MyToolbar.OnBackCl
         mloginFragmentPresenter = new LoginFragmentPresenter(this);
         editPwdResetetActivity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Visibility changes only when the text switches between empty and non-empty.
                 // Typing a second character leaves the eye icon as it is.
-                if (charSequence.length() > 0 && imagePwdForgetFragment.getVisibility() == View.GONE) {
+                if (s.length() > 0 && imagePwdForgetFragment.getVisibility() == View.GONE) {
 
                     imagePwdForgetFragment.setVisibility(View.VISIBLE);
                     editPwdResetetActivity.setSelection(editPwdResetetActivity.getText().toString().length());
-                } else if (charSequence.length() <= 0 && imagePwdForgetFragment.getVisibility() == View.VISIBLE) {
+                } else if (s.length() <= 0 && imagePwdForgetFragment.getVisibility() == View.VISIBLE) {
 
                     imagePwdForgetFragment.setVisibility(View.GONE);
                     editPwdResetetActivity.setSelection(editPwdResetetActivity.getText().toString().length());

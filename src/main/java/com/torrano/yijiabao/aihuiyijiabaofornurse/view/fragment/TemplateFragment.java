@@ -44,13 +44,13 @@ public class TemplateFragment extends BaseSyncFragment<TemplateFragmentPresenter
      */
     public static TemplateFragment newInstance(String type, String departId) {
         TemplateFragment fragment = new TemplateFragment();
-        fragment.setTitle(type, departId);
+        fragment.setTemplateInfo(type, departId);
         return fragment;
     }
 
     //data
 
-    private void setTitle(String type, String departId) {
+    private void setTemplateInfo(String type, String departId) {
         mType = type;
         mDepartId = departId;
         // Title and default content come from Message's maps keyed by type. A type missing from a
