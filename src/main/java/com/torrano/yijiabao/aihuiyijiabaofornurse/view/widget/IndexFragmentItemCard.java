@@ -37,10 +37,9 @@ public class IndexFragmentItemCard extends AutoFrameLayout {
         );
 
         try {
-            // Indices 0 and 1 are positions in R.styleable.IndexFragmentItemCard. Without src the
-            // image falls back to ic_bed; without text, text stays null.
-            src = a.getResourceId(0, R.mipmap.ic_bed);
-            text = a.getString(1);
+            // Without src the image falls back to ic_bed; without text, text stays null.
+            src = a.getResourceId(R.styleable.IndexFragmentItemCard_android_src, R.mipmap.ic_bed);
+            text = a.getString(R.styleable.IndexFragmentItemCard_android_text);
         } finally {
             // recycle in finally returns the TypedArray even if reading an attribute throws.
             a.recycle();
