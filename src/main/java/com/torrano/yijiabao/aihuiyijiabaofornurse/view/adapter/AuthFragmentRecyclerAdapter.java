@@ -36,8 +36,8 @@ public class AuthFragmentRecyclerAdapter extends RecyclerView.Adapter<AuthFragme
         valueList = new ArrayList<>();
         // Round-trips Auth through Gson JSON into a string map, so each field can be read by its
         // JSON name.
-        String nurseStr = Util.getGson().toJson(mAuth);
-        LinkedHashMap<String, String> authMap = Util.getGson().fromJson(nurseStr, new TypeToken<LinkedHashMap<String, String>>() {
+        String authJson = Util.getGson().toJson(mAuth);
+        LinkedHashMap<String, String> authMap = Util.getGson().fromJson(authJson, new TypeToken<LinkedHashMap<String, String>>() {
         }.getType());
 
         // keyList and valueList are filled in the same loop, so index i in both always describes
@@ -92,8 +92,8 @@ public class AuthFragmentRecyclerAdapter extends RecyclerView.Adapter<AuthFragme
         valueList.clear();
 
         mAuth = auth;
-        String nurseStr = Util.getGson().toJson(mAuth);
-        LinkedHashMap<String, String> authMap = Util.getGson().fromJson(nurseStr, new TypeToken<LinkedHashMap<String, String>>() {
+        String authJson = Util.getGson().toJson(mAuth);
+        LinkedHashMap<String, String> authMap = Util.getGson().fromJson(authJson, new TypeToken<LinkedHashMap<String, String>>() {
         }.getType());
         keyValueMap = Auth.getAuthKeyMap();
         for (String key : keyValueMap.keySet()) {

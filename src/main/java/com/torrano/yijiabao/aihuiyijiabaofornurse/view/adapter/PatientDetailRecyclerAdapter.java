@@ -39,10 +39,10 @@ public class PatientDetailRecyclerAdapter extends RecyclerView.Adapter<PatientDe
      */
     public PatientDetailRecyclerAdapter(Bed bed) {
         // Round-trip the bed through JSON to read its fields by name
-        String patientStr = Util.getGson().toJson(bed);
+        String bedJson = Util.getGson().toJson(bed);
         // Every field Gson writes for Bed must read as a string. Numbers and booleans do, but a
         // nested object or array makes fromJson throw.
-        LinkedHashMap<String, String> bedDetailMap = Util.getGson().fromJson(patientStr, new TypeToken<LinkedHashMap<String, String>>(){}.getType());
+        LinkedHashMap<String, String> bedDetailMap = Util.getGson().fromJson(bedJson, new TypeToken<LinkedHashMap<String, String>>(){}.getType());
         keyList = new ArrayList<>();
         valueList = new ArrayList<>();
         keyMap = Bed.getBedKeyMap();

@@ -142,11 +142,11 @@ public class AddOrderBedFragment extends BaseSyncFragment<AddOrderBedFragmentPre
                         View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout
                                 .item_menu_bed, parent, false);
                         TextView textView = (TextView) view.findViewById(R.id.text_item_menu_bed);
-                        Object object = list.get(position);
-                        if (object instanceof Dict) {
-                            textView.setText(((Dict) object).getValue());
+                        Object entry = list.get(position);
+                        if (entry instanceof Dict) {
+                            textView.setText(((Dict) entry).getValue());
                         } else {
-                            textView.setText(object.toString());
+                            textView.setText(entry.toString());
                         }
                         AutoUtils.autoSize(view);
                         return view;
@@ -157,11 +157,11 @@ public class AddOrderBedFragment extends BaseSyncFragment<AddOrderBedFragmentPre
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         dialog.dismiss();
 
-                        Object object = list.get(position);
-                        if (object instanceof Dict) {
-                            tv.setText(((Dict) object).getValue());
+                        Object entry = list.get(position);
+                        if (entry instanceof Dict) {
+                            tv.setText(((Dict) entry).getValue());
                         } else {
-                            tv.setText(object.toString());
+                            tv.setText(entry.toString());
                         }
 
                     }
