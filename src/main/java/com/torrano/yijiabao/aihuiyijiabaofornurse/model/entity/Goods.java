@@ -38,7 +38,7 @@ public class Goods extends BaseObject {
                             throw new RuntimeException(goodsDataList.getMsg());
                         }
                         if (DataList.isEmpty(goodsDataList)) {
-                            return Observable.just((List<Goods>) new ArrayList<Goods>());
+                            return Observable.just(new ArrayList<Goods>());
                         }
                         return Observable.just(goodsDataList.getData());
                     }
