@@ -35,11 +35,11 @@ public class ClassConfig extends BaseObject {
      */
     public static DataList<ClassConfig> getPrefData() {
         SharedPreferences sp = MyApplication.getContext().getSharedPreferences(KEY_CLASS_CONFIG_PREF, Context.MODE_PRIVATE);
-        String str = sp.getString(KEY_CLASS_CONFIG, null);
-        if (str == null || str.isEmpty()) {
+        String json = sp.getString(KEY_CLASS_CONFIG, null);
+        if (json == null || json.isEmpty()) {
             return null;
         }
-        return Util.getGson().fromJson(str, new TypeToken<DataList<ClassConfig>>() {}.getType());
+        return Util.getGson().fromJson(json, new TypeToken<DataList<ClassConfig>>() {}.getType());
     }
 
     public int getId() {
