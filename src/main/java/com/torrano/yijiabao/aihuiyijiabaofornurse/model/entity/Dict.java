@@ -100,8 +100,7 @@ public class Dict extends BaseObject{
     public static DataList<Dict> getPrefData(String key){
 
         SharedPreferences preferences = MyApplication.getContext().getSharedPreferences(KEY_DICT_PREF,Context.MODE_PRIVATE);
-        String defaultStr = null;
-        String dictListsStr = preferences.getString(key,defaultStr);
+        String dictListsStr = preferences.getString(key,null);
 
         DataList<Dict> dictDataList = null;
         if(dictListsStr!=null && !dictListsStr.isEmpty()) {
