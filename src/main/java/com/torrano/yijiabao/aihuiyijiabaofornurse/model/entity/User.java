@@ -125,8 +125,8 @@ public class User extends BaseObject {
         if(userData != null){
             SharedPreferences preferences = MyApplication.getContext().getSharedPreferences(KEY_USER_PREF,Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            String aihuiListsStr = Util.getGson().toJson(userData);
-            editor.putString(KEY_USER_DATA,aihuiListsStr);
+            String userStr = Util.getGson().toJson(userData);
+            editor.putString(KEY_USER_DATA,userStr);
             editor.commit();
         }
     }
@@ -138,8 +138,7 @@ public class User extends BaseObject {
     public static Data<User> getPrefData(){
 
         SharedPreferences preferences = MyApplication.getContext().getSharedPreferences(KEY_USER_PREF,Context.MODE_PRIVATE);
-        String defaultStr = null;
-        String userStr = preferences.getString(KEY_USER_DATA,defaultStr);
+        String userStr = preferences.getString(KEY_USER_DATA,null);
 
         Data<User> userData = null;
         if(userStr != null && !userStr.isEmpty()){
