@@ -144,12 +144,12 @@ public class Arrange extends BaseObject{
 	private static List<Arrange> fillDate (List<Arrange> arrangeList, int weekFlag){
 		// Output order follows dayList, and index i also picks the Constants.weekName label. Days
 		// with no match get a placeholder holding fixed nurseId and overtimePay values.
-		List<Arrange> arrangeList1 = new ArrayList<>();
+		List<Arrange> weekList = new ArrayList<>();
 		List<String> dayList = Util.getDayRangeOfWeek(weekFlag);
 		boolean isExist = false;
 		if (arrangeList == null) {
 			for (int i = 0; i < 7; i ++) {
-				arrangeList1.add(
+				weekList.add(
 						new Arrange(6, 10, dayList.get(i),
 								TYPE_DAY_CLASS, Constants.weekName.get(i)));
 			}
@@ -161,19 +161,19 @@ public class Arrange extends BaseObject{
 					// must match getDayRangeOfWeek. Only the first match per day is kept.
 					if (arrange.getScheduDate().equals(day)) {
 						isExist = true;
-						arrangeList1.add(arrange);
+						weekList.add(arrange);
 						break;
 					}
 				}
 				if (!isExist) {
-					arrangeList1.add(
+					weekList.add(
 							new Arrange(6, 10, day, TYPE_DAY_CLASS, Constants.weekName.get(i)));
 				}
 				// Reset here so the next day's search does not inherit this day's match.
 				isExist = false;
 			}
 		}
-		return arrangeList1;
+		return weekList;
 	}
 
 	/**
