@@ -203,19 +203,19 @@ public class Message extends BaseObject {
      * @param content
      * @param type
      * @param nurseId
-     * @param patiendNo
+     * @param patientNo
      * @param departId
      * @return
      */
-    public static Observable<Data<BaseObject>> saveMessage(String content,String type,String nurseId,String patiendNo,String departId){
+    public static Observable<Data<BaseObject>> saveMessage(String content,String type,String nurseId,String patientNo,String departId){
         //获取上次保存的结果 根据结果判断是添加还是修改
-        Message lastMessage = Message.getLastPatientData(type,patiendNo);
+        Message lastMessage = Message.getLastPatientData(type,patientNo);
         // The id comes from the per-patient cache (type+patientNo). If that cache is absent or
         // holds no id, null is sent, and the server decides between insert and update.
         String id = lastMessage==null||lastMessage.getId()==null?null:lastMessage.getId();
 
         return HttpRetrofitClient.newNormalInstance().postSendMeesage(
-                HttpParamsHelper.getSendMessage(id,content,type,nurseId,Message.STATE_NO_SEND,patiendNo,departId))
+                HttpParamsHelper.getSendMessage(id,content,type,nurseId,Message.STATE_NO_SEND,patientNo,departId))
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<Data<BaseObject>, Observable<Data<BaseObject>>>() {
                     @Override
@@ -234,15 +234,15 @@ public class Message extends BaseObject {
      * 获取推送的结果
      * 这里的推送实现是 模板的修改 和 推送的解耦
      */
-    public static Observable<Data<BaseObject>> pushMessage(String content, String type, String nurseId, String patiendNo, String departId){
+    public static Observable<Data<BaseObject>> pushMessage(String content, String type, String nurseId, String patientNo, String departId){
         //获取上次保存的结果 根据结果判断是添加还是修改
-        Message lastMessage = Message.getLastPatientData(type,patiendNo);
+        Message lastMessage = Message.getLastPatientData(type,patientNo);
         // Same id lookup as saveMessage. The template is first saved in the not-sent state, then
         // the notify call is made.
         String id = lastMessage==null||lastMessage.getId()==null?null:lastMessage.getId();
 
         return HttpRetrofitClient.newNormalInstance().postSendMeesage(
-                HttpParamsHelper.getSendMessage(id,content,type,nurseId,Message.STATE_NO_SEND,patiendNo,departId))
+                HttpParamsHelper.getSendMessage(id,content,type,nurseId,Message.STATE_NO_SEND,patientNo,departId))
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<Data<BaseObject>, Observable<Data<BaseObject>>>() {
                     @Override
@@ -252,7 +252,7 @@ public class Message extends BaseObject {
                         }
                         // Notify runs only after the save succeeds. A failed save throws before
                         // this line, so no push goes out for an unsaved template.
-                        return HttpRetrofitClient.newNormalInstance().postSendMessageNotify(HttpParamsHelper.getSendMessageNotifyParams(patiendNo,type));
+                        return HttpRetrofitClient.newNormalInstance().postSendMessageNotify(HttpParamsHelper.getSendMessageNotifyParams(patientNo,type));
                     }
                 }).flatMap(new Func1<Data<BaseObject>, Observable<Data<BaseObject>>>() {//这里要链式调用 返回最后返回的结果
                     // The subscriber only ever sees the notify result, never the save result.
@@ -306,8 +306,8 @@ public class Message extends BaseObject {
      */
     public static Observable<Message> getMessage(final String nurseId, final String type, String departId){
         // A cached id is sent if one exists. The reply replaces the cache on success.
-        Message messageTemp = Message.getPrefData(type);
-        String id = messageTemp == null?null:messageTemp.getId();
+        Message cachedMessage = Message.getPrefData(type);
+        String id = cachedMessage == null?null:cachedMessage.getId();
         Map<String,String> params = HttpParamsHelper.getMessageParams(id, nurseId, type, departId);
 
         return HttpRetrofitClient.newNormalInstance().postGetMessageModule(params)
@@ -319,8 +319,8 @@ public class Message extends BaseObject {
                         if(!DataList.isEmpty(messageDataList)&&messageDataList.getData().size() > 0){
                             // Unlike getPushMessage, this takes the last element. For example, a
                             // list of size 3 gives get(2).
-                            int index = messageDataList.getData().size();
-                            Message message = messageDataList.getData().get(index-1);
+                            int size = messageDataList.getData().size();
+                            Message message = messageDataList.getData().get(size-1);
                             Message.setPrefData(message);
                             observable = Observable.just(message);
 
