@@ -54,7 +54,7 @@ public class Card extends BaseObject{
      */
     public static Observable<TodayCard> getSignAsyncData (final String nurseId){
         return HttpRetrofitClient.newConsumerInstance()
-                .postSign(HttpParamsHelper.getNurseSignParams(nurseId, 0))
+                .postSign(HttpParamsHelper.getNurseSignParams(nurseId, TYPE_SIGN))
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<Data<Card>, Observable<Data<TodayCard>>>() {
                     @Override
