@@ -21,7 +21,7 @@ import rx.functions.Func1;
 
 public class AddPatientFragmentPresenter extends BasePresenter<IAddPatientView> {
     // 所需要的数据SharedPreference关键字
-    private static String[] keyList = {"NURSING_LEVEL_KEY", "FOOD_TYPE_KEY"};
+    private static String[] keyList = {Dict.TYPE_NURSING, Dict.TYPE_FOOD_TYPE};
 
     // 护理等级订阅器
     private Subscription nursingSubscription;
@@ -104,14 +104,15 @@ public class AddPatientFragmentPresenter extends BasePresenter<IAddPatientView> 
                            String state, String hospNo, String hospDate, String doctor,
                            String nurse, String diagnosis, String nurseId, String nursing,
                            String foodType, String sufferNo, String departId) {
-        // Both patient templates, "43" and then "44", must exist for this sufferNo before the bed
-        // update is sent. The first missing one shows its own message and stops the call.
-        Message inHospitalMessage = Message.getLastPatientData("43", sufferNo);
+        // Both patient templates, TYPE_IN_HOSPITAL and then TYPE_BED_NOTICE, must exist for this
+        // sufferNo before the bed update is sent. The first missing one shows its own message and
+        // stops the call.
+        Message inHospitalMessage = Message.getLastPatientData(Message.TYPE_IN_HOSPITAL, sufferNo);
         if (inHospitalMessage == null) {
             iView.showErrorInfo("请先编辑入院须知模板");
             return;
         }
-        Message bedMessage = Message.getLastPatientData("44", sufferNo);
+        Message bedMessage = Message.getLastPatientData(Message.TYPE_BED_NOTICE, sufferNo);
         if (bedMessage == null) {
             iView.showErrorInfo("请先编辑病床使用须知模板");
             return;
