@@ -63,7 +63,7 @@ public class ArrangeFragmentPresenter extends BasePresenter<IArrangeView> {
      */
     public void getArrangeListData(String hospitalId, String nurseId, int weekFlag) {
         // 首先获取缓存数据
-        List<Arrange> arrangeList = Arrange.getPrefData((String) Util.getDayRangeOfWeek(weekFlag).get(0),
+        List<Arrange> arrangeList = Arrange.getPrefData(Util.getDayRangeOfWeek(weekFlag).get(0),
                 weekFlag);
         // 将排班列表填充到界面
         iView.updateArrangeList(arrangeList);
