@@ -40,13 +40,13 @@ public class AuthFragmentPresenter extends BasePresenter<IAuthView> {
      * @param cityId 省级城市ID为1，其余为对应城市ID
      */
     public void getCity(final String cityId) {
-        // cityId is captured so the result can be routed to the matching view callback. "1" gives
-        // the province list; any other id gives that city's children.
+        // cityId is captured so the result can be routed to the matching view callback.
+        // TYPE_PROVINCE gives the province list; any other id gives that city's children.
         citySubscription = City.getAsyncData(cityId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<List<City>>() {
                     @Override
                     public void onNext(List<City> cityList) {
-                        if ("1".equals(cityId)) {
+                        if (City.TYPE_PROVINCE.equals(cityId)) {
                             iView.getProvinceSuccess(cityList);
                         } else {
                             iView.getCitySuccess(cityList);
@@ -102,12 +102,13 @@ public class AuthFragmentPresenter extends BasePresenter<IAuthView> {
                 .subscribe(new BaseSubscriber<Auth>() {
                     @Override
                     public void onNext(Auth auth) {
-                        // The state mapping is: "40" calls noAuth without filling info; "41" fills
-                        // the info and calls authIng; any other value fills the info and calls
-                        // authSuccess. getAuthenticationState must not return null here.
-                        if (auth.getAuthenticationState().equals("40")) {
+                        // The state mapping is: STATE_NO_AUTH calls noAuth without filling info;
+                        // STATE_AUTH_ING fills the info and calls authIng; any other value fills the
+                        // info and calls authSuccess. getAuthenticationState must not return null
+                        // here.
+                        if (auth.getAuthenticationState().equals(Auth.STATE_NO_AUTH)) {
                             iView.noAuth();
-                        } else if (auth.getAuthenticationState().equals("41")) {
+                        } else if (auth.getAuthenticationState().equals(Auth.STATE_AUTH_ING)) {
                             iView.fillAuthInfo(auth);
                             iView.authIng();
                         } else {
@@ -124,7 +125,8 @@ public class AuthFragmentPresenter extends BasePresenter<IAuthView> {
      */
     public void getAuthInfo(String nurseId){
         // Cached auth is shown first if present. The network request always runs afterwards, with
-        // retry. A "40" result calls noAuth but does not clear info already filled from cache.
+        // retry. A STATE_NO_AUTH result calls noAuth but does not clear info already filled from
+        // cache.
         Auth auth = Auth.getPrefData();
         if (auth != null) {
             iView.fillAuthInfo(auth);
@@ -141,9 +143,9 @@ public class AuthFragmentPresenter extends BasePresenter<IAuthView> {
                     @Override
                     public void onNext(Auth auth) {
                         // This uses the same state mapping as authIdentity; keep the two in step.
-                        if (auth.getAuthenticationState().equals("40")) {
+                        if (auth.getAuthenticationState().equals(Auth.STATE_NO_AUTH)) {
                             iView.noAuth();
-                        } else if (auth.getAuthenticationState().equals("41")) {
+                        } else if (auth.getAuthenticationState().equals(Auth.STATE_AUTH_ING)) {
                             iView.fillAuthInfo(auth);
                             iView.authIng();
                         } else {
