@@ -2,6 +2,7 @@ package com.torrano.yijiabao.aihuiyijiabaofornurse.presenter;
 
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.BasePresenter;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Bed;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.Device;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.model.entity.OrderBed;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.view.iView.IBedSubView;
 
@@ -33,7 +34,7 @@ public class BedSubFragmentPresenter extends BasePresenter<IBedSubView> {
         // Beds are requested for the given useflag and department. Failures are retried via
         // handleRetryWhen before reaching the subscriber. A new request replaces the one before.
         if (bedSubscription != null) bedSubscription.unsubscribe();
-        bedSubscription = Bed.getAsyncData(14, useflag, departId).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+        bedSubscription = Bed.getAsyncData(Device.STATE_ENABLE, useflag, departId).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {
                 return observable.compose(handleRetryWhen());
