@@ -65,7 +65,7 @@ public class IndexFragmentPresenter extends BasePresenter<IIndexView> {
     public void getAuthInfo() {
         Auth auth = Auth.getPrefData();
         if (auth == null) {
-            User user = (User) User.getPrefData().getData();
+            User user = User.getPrefData().getData();
             authInfoSubscription = Auth.getAuthInfo(user.getId() + "")
                     .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                         @Override
