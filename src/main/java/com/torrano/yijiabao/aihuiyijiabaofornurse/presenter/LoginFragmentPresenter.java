@@ -29,11 +29,11 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
     }
 
     /**
-     * verifyVodeSubscription is set by verifyCode and verifyCodeSubscription by getVerifyCode.
+     * verifyCodeSubscription is set by verifyCode and getVerifyCodeSubscription by getVerifyCode.
      * destroy cancels both.
      */
-    Subscription verifyVodeSubscription;
     Subscription verifyCodeSubscription;
+    Subscription getVerifyCodeSubscription;
     Subscription registerSubscription;
     Subscription loginSubscription;
     Subscription modifyPwdSubscription;
@@ -43,7 +43,7 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
      * on success and on error.
      */
     public void getVerifyCode(final String phone, final int type) {
-        verifyCodeSubscription = HttpRetrofitClient.newConsumerInstance()
+        getVerifyCodeSubscription = HttpRetrofitClient.newConsumerInstance()
                 .postSMS(HttpParamsHelper.getSMSParams(phone, type))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -72,8 +72,7 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
                             // The response data is kept as the cookie that verifyCode later passes
                             // to newConsumerInstance. If the data is null, the string "null" is
                             // saved.
-                            String cookie = String.valueOf(objectData.getData());
-                            iView.saveCookie(cookie);
+                            iView.saveCookie(String.valueOf(objectData.getData()));
                         }
                     }
                 });
@@ -85,7 +84,7 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
      */
     public String verifyCode(final String phone, final String code, String cookie) {
 
-        verifyVodeSubscription = HttpRetrofitClient.newConsumerInstance(cookie).
+        verifyCodeSubscription = HttpRetrofitClient.newConsumerInstance(cookie).
                 postVerifySMS(HttpParamsHelper.getVerifySMSParams(phone, code))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,8 +125,7 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        String msg = String.valueOf(e.getMessage());
-                        iView.registerError(msg);
+                        iView.registerError(String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -149,8 +147,7 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        String msg = String.valueOf(e.getMessage());
-                        iView.registerError(msg);
+                        iView.registerError(String.valueOf(e.getMessage()));
                     }
                 });
     }
@@ -194,8 +191,8 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
 
     @Override
     public void destroy() {
-        if (verifyCodeSubscription != null) {
-            verifyCodeSubscription.unsubscribe();
+        if (getVerifyCodeSubscription != null) {
+            getVerifyCodeSubscription.unsubscribe();
         }
         if (loginSubscription != null) {
             loginSubscription.unsubscribe();
@@ -203,8 +200,8 @@ public class LoginFragmentPresenter extends BasePresenter<IRegisterView> {
         if (registerSubscription != null) {
             registerSubscription.unsubscribe();
         }
-        if (verifyVodeSubscription != null) {
-            verifyVodeSubscription.unsubscribe();
+        if (verifyCodeSubscription != null) {
+            verifyCodeSubscription.unsubscribe();
         }
         if (modifyPwdSubscription != null) {
             modifyPwdSubscription.unsubscribe();
