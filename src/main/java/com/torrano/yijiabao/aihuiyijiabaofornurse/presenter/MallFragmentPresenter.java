@@ -60,8 +60,8 @@ public class MallFragmentPresenter extends BasePresenter<IMallView> {
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<List<Goods>>() {
                     @Override
-                    public void onNext(List<Goods> goodses) {
-                        iView.updateMall(goodses);
+                    public void onNext(List<Goods> goodsList) {
+                        iView.updateMall(goodsList);
                     }
                 });
     }
