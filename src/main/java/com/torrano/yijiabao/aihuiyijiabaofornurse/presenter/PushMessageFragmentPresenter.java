@@ -49,8 +49,8 @@ public class PushMessageFragmentPresenter extends BasePresenter<IPushMessageView
      * saveMessage takes type before nurseId, the reverse of this method's parameter order.
      * pushSuccess is called for any response without checking its result, and there is no retry.
      */
-    public void pushMessage(String content, String nurseId, String type, String patientId, String departId) {
-        pushMessageSubscription = Message.saveMessage(content, type, nurseId, patientId, departId)
+    public void pushMessage(String content, String nurseId, String type, String patientNo, String departId) {
+        pushMessageSubscription = Message.saveMessage(content, type, nurseId, patientNo, departId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Data<BaseObject>>() {
                     @Override
