@@ -107,9 +107,9 @@ public class BedInfoActivity extends BaseActivity {
         mBedInfoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                // The handler goes on only when isFastClick() returns true. Otherwise the click is
+                // The handler goes on only when isClickAllowed() returns true. Otherwise the click is
                 // logged and dropped.
-                if (!isFastClick()) {
+                if (!isClickAllowed()) {
                     LogUtils.d("onItemChildClick fastClick!");
                     return;
                 }

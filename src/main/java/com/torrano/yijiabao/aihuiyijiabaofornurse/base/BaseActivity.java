@@ -88,7 +88,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public void onClick(View v) {
         // Clicks within 800 ms of the last accepted click are dropped before reaching
         // clickListener.
-        if (isFastClick() == true) {
+        if (isClickAllowed()) {
             if (v.getTag() != null)
                 LogUtils.d("onClick", "onClick " + v.getTag() + ",Time:" + TimeUtils.getNowTimeString());
             clickListener(v);
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * 距上次有效点击超过800ms时返回true
      * @return boolean
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         boolean flag = true;
         long currentClick = System.currentTimeMillis();
         // lastClick moves only on accepted clicks. If a click is accepted at 1000, a click at 1700

@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (isFastClick() == true) {
+        if (isClickAllowed()) {
             if (view.getTag() != null)
                 LogUtils.d("onClick", "onClick " + view.getTag() + ",Time:" + TimeUtils.getNowTimeString());
             clickListener(view);
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 距上次有效点击超过800ms时返回true
      * @return boolean
      */
-    public boolean isFastClick() {
+    public boolean isClickAllowed() {
         boolean flag = true;
         long currentClick = System.currentTimeMillis();
         if (currentClick - lastClick <= 800) {

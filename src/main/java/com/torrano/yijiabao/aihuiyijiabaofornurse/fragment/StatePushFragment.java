@@ -89,8 +89,8 @@ public class StatePushFragment extends BaseFragment {
     rcState.setAdapter(stateAdapter);
     stateAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // A click for which isFastClick() returns false is dropped.
-        if(!isFastClick()){
+        // A click for which isClickAllowed() returns false is dropped.
+        if(!isClickAllowed()){
           LogUtils.d("onItemChildClick fastClick!");
           return;
         }
