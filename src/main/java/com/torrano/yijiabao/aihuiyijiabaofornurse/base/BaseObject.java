@@ -13,16 +13,16 @@ public class BaseObject implements Serializable{
         return errorMsg;
     }
 
-    public void setErrorMsg(String err) {
-        this.errorMsg = err;
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 
     public String getContentStr() {
         return contentStr;
     }
 
-    public void setContentStr(String str) {
-        this.contentStr = str;
+    public void setContentStr(String contentStr) {
+        this.contentStr = contentStr;
     }
 
     public static boolean isNewVersion(BaseJsonObject oldEntity, BaseJsonObject newEntity) {
