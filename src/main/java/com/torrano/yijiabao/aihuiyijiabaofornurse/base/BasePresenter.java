@@ -22,25 +22,25 @@ public abstract class BasePresenter<T extends IView> {
             @Override
             public Observable<Long> call(Observable<Throwable> throwableObservable) {
 
-                Observable<Integer> upItem = Observable.range(1, 1);
+                Observable<Integer> attempts = Observable.range(1, 1);
 
-                return throwableObservable.zipWith(upItem, new Func2<Throwable, Integer, Integer>() {
+                return throwableObservable.zipWith(attempts, new Func2<Throwable, Integer, Integer>() {
                     @Override
-                    public Integer call(Throwable throwable, Integer integer) {
+                    public Integer call(Throwable throwable, Integer attempt) {
                         String errorStr = throwable.getMessage();
-                        if (integer == 1) {
+                        if (attempt == 1) {
                             if (errorStr == null || errorStr.isEmpty()) {
                                 throw new RuntimeException("检查网络设备是否连接，请求失败，请稍后重试！");
                             } else {
                                 throw new RuntimeException(errorStr);
                             }
                         } else {
-                            return integer;
+                            return attempt;
                         }
                     }
                 }).flatMap(new Func1<Integer, Observable<Long>>() {
                     @Override
-                    public Observable<Long> call(Integer integer) {
+                    public Observable<Long> call(Integer attempt) {
                         return Observable.timer(2, TimeUnit.SECONDS);
                     }
                 });
@@ -64,7 +64,7 @@ public abstract class BasePresenter<T extends IView> {
 
                 if (e.getMessage() != null && !e.getMessage().isEmpty()) {
 
-                    errorMsg = e.getMessage().toString();
+                    errorMsg = e.getMessage();
                 }
                 MyLog.e("async", "onError!!! " + errorMsg);
                 iView.hideProgress();
