@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.R;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.util.LogUtils;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.widgets.MyAlertDialog;
@@ -34,8 +35,8 @@ public class LogoutReceiver extends BroadcastReceiver {
     public static LogoutReceiver register(Activity activity) {
         LogoutReceiver logoutReceiver = new LogoutReceiver(activity);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("ACTION_LOGIN_ON_OTHER_DEVICE");
-        intentFilter.addAction("LogoutAppAction");
+        intentFilter.addAction(Constants.ACTION_LOGIN_ON_OTHER_DEVICE);
+        intentFilter.addAction(Constants.ACTION_LOGOUT);
         // Registered here and unregistered in onDestroy; both calls must stay paired.
         activity.registerReceiver(logoutReceiver, intentFilter);
         return logoutReceiver;
@@ -43,7 +44,7 @@ public class LogoutReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("ACTION_LOGIN_ON_OTHER_DEVICE".equals(intent.getAction())) {// 在其他设备上登录，当前设备被踢线
+        if (Constants.ACTION_LOGIN_ON_OTHER_DEVICE.equals(intent.getAction())) {// 在其他设备上登录，当前设备被踢线
             LogUtils.d(">>>>>>>>>>>>>>>>>接收到踢人广播");
             // LoginActivity ignores this action; every other registered activity shows its
             // own dialog.
@@ -56,14 +57,14 @@ public class LogoutReceiver extends BroadcastReceiver {
                         logOutDialog.dismiss();
                         // Confirming sends LogoutAppAction, which finishes every
                         // registered activity except LoginActivity.
-                        activity.sendBroadcast(new Intent("LogoutAppAction"));// 退出登录
+                        activity.sendBroadcast(new Intent(Constants.ACTION_LOGOUT));// 退出登录
                     }
                 });
                 // The dialog cannot be cancelled with back, so the user has to confirm.
                 logOutDialog.setCancelable(false);
                 logOutDialog.show();
             }
-        } else if ("LogoutAppAction".equals(intent.getAction())) {// 退出登录
+        } else if (Constants.ACTION_LOGOUT.equals(intent.getAction())) {// 退出登录
             LogUtils.d(">>>>>>>>>>>>>>>退出登录:" + tag);
             // LoginActivity stays open so the user lands on it after logout.
             if (!tag.equals("LoginActivity")) {
