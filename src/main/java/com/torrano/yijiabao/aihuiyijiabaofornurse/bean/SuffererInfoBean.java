@@ -328,7 +328,7 @@ public class SuffererInfoBean {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Keep this order in step with the Parcel constructor. A new field has to be added at
             // the same position in both.
             parcel.writeInt(id);
