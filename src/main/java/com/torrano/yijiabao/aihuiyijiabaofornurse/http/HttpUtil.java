@@ -10,8 +10,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -27,9 +25,7 @@ public class HttpUtil {
             map = new HashMap<>();
         }
 
-        PostRequest<String> tPostRequest = (PostRequest<String>) OkGo.<String>post(url).tag(url);
-
-        tPostRequest.upJson(new JSONObject(map)).execute(new StringCallback() {
+        OkGo.<String>post(url).tag(url).upJson(new JSONObject(map)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 BaseBean baseResult = new Gson().fromJson(response.body(), BaseBean.class);
@@ -75,9 +71,7 @@ public class HttpUtil {
 
     public static void doGet(final Context context, String url, Map<String, String> map, final IRequestCallBack iRequestCallBack) {
 
-        GetRequest<String> tGetRequest = (GetRequest<String>) OkGo.<String>get(url).tag(url);
-
-        tGetRequest.params(map).execute(new StringCallback() {
+        OkGo.<String>get(url).tag(url).params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 BaseBean baseResult = new Gson().fromJson(response.body(), BaseBean.class);
