@@ -32,7 +32,7 @@ public class HttpRetrofitClient {
                     .callFactory(HttpRetrofitService.getClient())
                     .build();
 
-    private static Retrofit aihuiRetorfit =
+    private static Retrofit aihuiRetrofit =
             new Retrofit.Builder()
                     .baseUrl("http://cms.example/")
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -49,7 +49,7 @@ public class HttpRetrofitClient {
     }
 
     public static HttpRetrofit newConsumerInstance() {
-        return HttpRetrofitClient.RetrofitHolder.consumerHttpRetrofit;
+        return RetrofitHolder.consumerHttpRetrofit;
     }
 
     public static HttpRetrofit newAihuiInstance() {
@@ -71,6 +71,6 @@ public class HttpRetrofitClient {
 
         static final HttpRetrofit httpRetrofit = retrofit.create(HttpRetrofit.class);
         static final HttpRetrofit consumerHttpRetrofit = consumerRetrofit.create(HttpRetrofit.class);
-        static final HttpRetrofit aihuiHttpRetrofit = aihuiRetorfit.create(HttpRetrofit.class);
+        static final HttpRetrofit aihuiHttpRetrofit = aihuiRetrofit.create(HttpRetrofit.class);
     }
 }
