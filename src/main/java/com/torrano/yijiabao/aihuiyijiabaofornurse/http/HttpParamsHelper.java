@@ -24,13 +24,13 @@ public class HttpParamsHelper {
     }
 
     public static Map<String, String> getRegisterParams(String phone, String pwd,
-                                                        String name, String vrificationStr) {
+                                                        String name, String verificationStr) {
         Map<String, String> params = new HashMap<>();
         params.put("account", phone);
         params.put("password", pwd);
         params.put("name", name);
         params.put("type", TYPE_NURSE);
-        params.put("code", vrificationStr);
+        params.put("code", verificationStr);
         return params;
     }
 
@@ -75,19 +75,19 @@ public class HttpParamsHelper {
         return params;
     }
 
-    public static Map<String, String> getNurseCardParams(String userId, int time) {
+    public static Map<String, String> getNurseCardParams(String userId, int type) {
         Map<String, String> params = new HashMap<>();
         params.put("nurseId", userId);
-        if (time < 0) {
-            params.put("type", time + "");
+        if (type < 0) {
+            params.put("type", type + "");
         }
         return params;
     }
 
-    public static Map<String, String> getNurseSignParams(String userId, int score) {
+    public static Map<String, String> getNurseSignParams(String userId, int type) {
         Map<String, String> params = new HashMap<>();
         params.put("nurseId", userId);
-        params.put("type", score + "");
+        params.put("type", type + "");
         return params;
     }
 
