@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.google.gson.Gson;
+import com.torrano.yijiabao.aihuiyijiabaofornurse.Constants;
 import com.torrano.yijiabao.aihuiyijiabaofornurse.base.MyApplication;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +49,8 @@ public class Util {
     public static List<String> getDayRangeOfWeek(int weekFlag) {
         Calendar calendar = Calendar.getInstance();
         int daysFromMonday = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        int weeks = weekFlag == 0 || weekFlag == -1 ? weekFlag : 1;
+        int weeks = weekFlag == Constants.TYPE_THIS_WEEK || weekFlag == Constants.TYPE_LAST_WEEK
+                ? weekFlag : Constants.TYPE_NEXT_WEEK;
         calendar.add(Calendar.DAY_OF_MONTH, 7 * weeks - daysFromMonday);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         List<String> dayList = new ArrayList<>();
