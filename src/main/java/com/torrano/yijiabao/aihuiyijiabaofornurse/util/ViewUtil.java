@@ -68,8 +68,6 @@ public class ViewUtil {
      * top edge.
      */
     public static void showWarningToast(String text) {
-        Util.dpToPx(Util.dpToPx(60, MyApplication
-                .getContext()), MyApplication.getContext());
         if (text != null) {
             Toast toast = Toast.makeText(MyApplication
                     .getContext(), text, Toast.LENGTH_SHORT);
@@ -81,7 +79,7 @@ public class ViewUtil {
             LinearLayout toastView = (LinearLayout) toast.getView();
             TextView message = (TextView) toastView.getChildAt(0);
             // The container is made transparent so only the message's own background shows.
-            toastView.setBackgroundColor(Color.parseColor("#00000000"));
+            toastView.setBackgroundColor(Color.TRANSPARENT);
             if (message != null) {
                 message.setTextSize(14);
                 message.setPadding(10, 10, 10, 10);
@@ -273,8 +271,8 @@ public class ViewUtil {
                         // A new row is inflated every time and convertView is not reused.
                         convertView = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout
                                 .item_menu_bed, parent, false);
-                        TextView tv = (TextView) convertView.findViewById(R.id.text_item_menu_bed);
-                        tv.setText(list[i].toString());
+                        TextView itemText = convertView.findViewById(R.id.text_item_menu_bed);
+                        itemText.setText(list[i].toString());
                         AutoUtils.autoSize(convertView);
                         return convertView;
                     }
@@ -305,8 +303,8 @@ public class ViewUtil {
                     @Override
                     public View getInflatedView() {
                         View view = super.getInflatedView();
-                        TextView tv = (TextView) view.findViewById(R.id.text_key);
-                        tv.setText(key);
+                        TextView keyText = view.findViewById(R.id.text_key);
+                        keyText.setText(key);
                         return view;
                     }
                 })
@@ -326,9 +324,9 @@ public class ViewUtil {
      * Replaces all existing filters on the EditText with a single length limit.
      */
     public static void setEditMaxLength(EditText et, int max) {
-        InputFilter[] FilterArray = new InputFilter[1];
-        FilterArray[0] = new InputFilter.LengthFilter(max);
-        et.setFilters(FilterArray);
+        InputFilter[] filters = new InputFilter[1];
+        filters[0] = new InputFilter.LengthFilter(max);
+        et.setFilters(filters);
     }
 
     /**
