@@ -91,10 +91,10 @@ public class ArrangeRecyclerAdapter extends RecyclerView.Adapter<ArrangeRecycler
             // Scales the row's dimensions with AutoLayout before its child views are looked up.
             AutoUtils.autoSize(itemView);
 
-            date = (TextView) itemView.findViewById(R.id.text_date_arrange_recycler);
-            week = (TextView) itemView.findViewById(R.id.text_weekday_arrange_recycler);
-            pay = (TextView) itemView.findViewById(R.id.text_overtime_pay_arrange_recycler);
-            classImage = (ImageView) itemView.findViewById(R.id.image_class_arrange_recycler);
+            date = itemView.findViewById(R.id.text_date_arrange_recycler);
+            week = itemView.findViewById(R.id.text_weekday_arrange_recycler);
+            pay = itemView.findViewById(R.id.text_overtime_pay_arrange_recycler);
+            classImage = itemView.findViewById(R.id.image_class_arrange_recycler);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -111,8 +111,8 @@ public class AuthFragmentRecyclerAdapter extends RecyclerView.Adapter<AuthFragme
         public AuthRecyclerViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            key = (TextView) itemView.findViewById(R.id.text_key_auth_recycler);
-            value = (TextView) itemView.findViewById(R.id.text_value_auth_recycler);
+            key = itemView.findViewById(R.id.text_key_auth_recycler);
+            value = itemView.findViewById(R.id.text_value_auth_recycler);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -80,10 +80,10 @@ public class BedSubRecyclerAdapter extends RecyclerView.Adapter<BedSubRecyclerAd
             super(itemView);
             AutoUtils.autoSize(itemView);
 
-            numberText = (TextView) itemView.findViewById(R.id.text_number_bed_sub_recycler);
-            nameText = (TextView) itemView.findViewById(R.id.text_name_bed_sub_recycler);
-            ageText = (TextView) itemView.findViewById(R.id.text_age_bed_sub_recycler);
-            gradeText = (TextView) itemView.findViewById(R.id.text_grade_bed_sub_recycler);
+            numberText = itemView.findViewById(R.id.text_number_bed_sub_recycler);
+            nameText = itemView.findViewById(R.id.text_name_bed_sub_recycler);
+            ageText = itemView.findViewById(R.id.text_age_bed_sub_recycler);
+            gradeText = itemView.findViewById(R.id.text_grade_bed_sub_recycler);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

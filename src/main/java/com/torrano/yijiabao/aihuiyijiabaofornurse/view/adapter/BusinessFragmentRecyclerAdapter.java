@@ -59,8 +59,8 @@ public class BusinessFragmentRecyclerAdapter extends RecyclerView.Adapter<Busine
         public BusinessRecyclerViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            imageView = (ImageView)itemView.findViewById(R.id.image_icon_func_business_fragment);
-            titleText = (TextView)itemView.findViewById(R.id.text_title_func_business_fragment);
+            imageView = itemView.findViewById(R.id.image_icon_func_business_fragment);
+            titleText = itemView.findViewById(R.id.text_title_func_business_fragment);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

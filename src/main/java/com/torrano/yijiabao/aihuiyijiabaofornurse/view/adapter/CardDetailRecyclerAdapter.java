@@ -78,9 +78,9 @@ public class CardDetailRecyclerAdapter extends RecyclerView.Adapter<CardDetailRe
         public CardDetailRecyclerViewHolder(View itemView) {
             super(itemView);
 
-            contentText = (TextView) itemView.findViewById(R.id.text_card_content_recycler);
-            dateText = (TextView) itemView.findViewById(R.id.text_card_time_recycler);
-            numberText = (TextView) itemView.findViewById(R.id.text_card_number_recycler);
+            contentText = itemView.findViewById(R.id.text_card_content_recycler);
+            dateText = itemView.findViewById(R.id.text_card_time_recycler);
+            numberText = itemView.findViewById(R.id.text_card_number_recycler);
         }
     }
 }

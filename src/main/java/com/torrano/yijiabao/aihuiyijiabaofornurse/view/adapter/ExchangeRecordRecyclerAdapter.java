@@ -72,9 +72,9 @@ public class ExchangeRecordRecyclerAdapter extends RecyclerView.Adapter<Exchange
             AutoUtils.autoSize(itemView);
             // The fields are looked up here directly, so they are filled even when no ButterKnife
             // bind is run on this holder.
-            goodsExchangeRecordRecyclerText = (TextView) itemView.findViewById(R.id.text_goods_exchange_record_recycler);
-            timeExchangeRecordRecyclerText = (TextView) itemView.findViewById(R.id.text_time_exchange_record_recycler);
-            payExchangeRecordRecyclerText = (TextView) itemView.findViewById(R.id.text_pay_exchange_record_recycler);
+            goodsExchangeRecordRecyclerText = itemView.findViewById(R.id.text_goods_exchange_record_recycler);
+            timeExchangeRecordRecyclerText = itemView.findViewById(R.id.text_time_exchange_record_recycler);
+            payExchangeRecordRecyclerText = itemView.findViewById(R.id.text_pay_exchange_record_recycler);
         }
 
     }

@@ -67,10 +67,10 @@ public class MallGoodsRecyclerAdapter extends RecyclerView.Adapter<MallGoodsRecy
         public MallGoodsViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            nameGoodsMallRecyclerText = (TextView) itemView.findViewById(R.id.text_name_goods_mall_recycler);
-            descGoodsMallRecyclerText = (TextView) itemView.findViewById(R.id.text_desc_goods_mall_recycler);
-            cardGoodsMallRecyclerText = (TextView) itemView.findViewById(R.id.text_card_goods_mall_recycler);
-            goodsMallRecyclerImage = (ImageView) itemView.findViewById(R.id.image_goods_mall_recycler);
+            nameGoodsMallRecyclerText = itemView.findViewById(R.id.text_name_goods_mall_recycler);
+            descGoodsMallRecyclerText = itemView.findViewById(R.id.text_desc_goods_mall_recycler);
+            cardGoodsMallRecyclerText = itemView.findViewById(R.id.text_card_goods_mall_recycler);
+            goodsMallRecyclerImage = itemView.findViewById(R.id.image_goods_mall_recycler);
             // The listener is read at click time, so it can be set after holders exist.
             // getLayoutPosition() can lag behind adapter changes until the next layout pass.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -49,8 +49,8 @@ public class MineFragmentRecyclerAdapter extends RecyclerView.Adapter<MineFragme
         public MineRecyclerViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image_icon_func_mine_fragment);
-            titleText = (TextView) itemView.findViewById(R.id.text_title_func_mine_fragment);
+            imageView = itemView.findViewById(R.id.image_icon_func_mine_fragment);
+            titleText = itemView.findViewById(R.id.text_title_func_mine_fragment);
             // The listener is read at click time, and clicks are dropped while it is null.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

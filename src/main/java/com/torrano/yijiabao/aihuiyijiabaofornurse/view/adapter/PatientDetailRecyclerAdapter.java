@@ -113,8 +113,8 @@ public class PatientDetailRecyclerAdapter extends RecyclerView.Adapter<PatientDe
         public PatientDetailViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            key = (TextView) itemView.findViewById(R.id.text_key_patient_detail);
-            value = (TextView) itemView.findViewById(R.id.text_value_patient_detail);
+            key = itemView.findViewById(R.id.text_key_patient_detail);
+            value = itemView.findViewById(R.id.text_value_patient_detail);
         }
     }
 }

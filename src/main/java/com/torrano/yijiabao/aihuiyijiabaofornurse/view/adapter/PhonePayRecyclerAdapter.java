@@ -66,8 +66,8 @@ public class PhonePayRecyclerAdapter extends RecyclerView.Adapter<PhonePayRecycl
             super(itemView);
             AutoUtils.autoSize(itemView);
             this.itemView = itemView;
-            faceValueRecyclerText = (TextView) itemView.findViewById(R.id.text_face_value_recycler);
-            payUnitPriceRecyclerText = (TextView) itemView.findViewById(R.id.text_pay_unit_price_recycler);
+            faceValueRecyclerText = itemView.findViewById(R.id.text_face_value_recycler);
+            payUnitPriceRecyclerText = itemView.findViewById(R.id.text_pay_unit_price_recycler);
             // Nothing here changes the selection; the highlight follows isSelected() only when the
             // row is bound again.
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -141,7 +141,7 @@ public class AddOrderBedFragment extends BaseSyncFragment<AddOrderBedFragmentPre
                             parent) {
                         View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout
                                 .item_menu_bed, parent, false);
-                        TextView textView = (TextView) view.findViewById(R.id.text_item_menu_bed);
+                        TextView textView = view.findViewById(R.id.text_item_menu_bed);
                         Object entry = list.get(position);
                         if (entry instanceof Dict) {
                             textView.setText(((Dict) entry).getValue());

@@ -426,7 +426,7 @@ public class AddPatientFragment extends BaseSyncFragment<AddPatientFragmentPrese
                         // acceptable for these short lists.
                         convertView = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.item_menu_bed, parent, false);
 
-                        TextView itemTV = (TextView) convertView.findViewById(R.id.text_item_menu_bed);
+                        TextView itemTV = convertView.findViewById(R.id.text_item_menu_bed);
                         Object entry = list.get(position);
                         if (entry instanceof Dict) {
                             itemTV.setText(((Dict) entry).getValue());

@@ -276,7 +276,7 @@ public class ArrangeFragment extends BaseSyncFragment<ArrangeFragmentPresenter>
                     View view = LayoutInflater.from(MyApplication.getContext())
                         .inflate(R.layout.item_menu_bed, parent, false);
 
-                    TextView textView = (TextView) view.findViewById(R.id.text_item_menu_bed);
+                    TextView textView = view.findViewById(R.id.text_item_menu_bed);
                     textView.setText(list.get(position).getTypeDesc());
 
                     AutoUtils.autoSize(view);

@@ -243,7 +243,7 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.item_menu_bed, parent, false);
-                        TextView textView = (TextView) view.findViewById(R.id.text_item_menu_bed);
+                        TextView textView = view.findViewById(R.id.text_item_menu_bed);
                         if (valuePosition == POSITION_PROVINCE || valuePosition == POSITION_CITY) {
                             textView.setText(((City) dataList.get(position)).getName());
                         } else if (valuePosition == POSITION_HOSPITAL) {

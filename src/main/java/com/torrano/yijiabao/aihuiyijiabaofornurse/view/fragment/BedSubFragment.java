@@ -233,7 +233,7 @@ public class BedSubFragment extends BaseSyncFragment<BedSubFragmentPresenter>
                         // acceptable for a menu of two or three rows.
                         View view = LayoutInflater.from(MyApplication.getContext())
                                 .inflate(R.layout.item_menu_bed, parent, false);
-                        TextView textView = (TextView) view.findViewById(R.id.text_item_menu_bed);
+                        TextView textView = view.findViewById(R.id.text_item_menu_bed);
                         textView.setText(takeUpBedMenuList.get(position));
                         AutoUtils.autoSize(view);
                         return view;
@@ -284,7 +284,7 @@ public class BedSubFragment extends BaseSyncFragment<BedSubFragmentPresenter>
                     @Override public View getView(int position, View convertView, ViewGroup parent) {
                         View view = LayoutInflater.from(MyApplication.getContext())
                                 .inflate(R.layout.item_menu_bed, parent, false);
-                        TextView textView = (TextView) view.findViewById(R.id.text_item_menu_bed);
+                        TextView textView = view.findViewById(R.id.text_item_menu_bed);
                         textView.setText(noTakeUpBedMenuList.get(position));
                         AutoUtils.autoSize(view);
                         return view;

@@ -211,7 +211,7 @@ TextView editTemplateLeaveHospitalButton;
                         // Each row is inflated anew, and convertView is not reused.
                         View view = LayoutInflater.from(MyApplication.getContext())
                                 .inflate(R.layout.item_menu_bed, parent, false);
-                        TextView textView = (TextView)view.findViewById(R.id.text_item_menu_bed);
+                        TextView textView = view.findViewById(R.id.text_item_menu_bed);
                         textView.setText(menuList.get(position));
                         // Scales the row with AutoLayout so its size matches the rest of the
                         // screen.
