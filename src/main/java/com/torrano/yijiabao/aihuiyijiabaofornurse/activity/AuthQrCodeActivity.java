@@ -64,8 +64,8 @@ public class AuthQrCodeActivity extends BaseActivity {
     private int mAuthState;
 
     /**
-     * UPDATE_AUTH_STATE_HANDLER is the only message handled. Each poll reschedules itself only after a successful
-     * response, so a failed or empty response ends polling.
+     * UPDATE_AUTH_STATE_HANDLER is the only message handled. Each poll reschedules itself only after
+     * a successful response, so a failed or empty response ends polling.
      */
     private Handler handler = new Handler() {
         @Override

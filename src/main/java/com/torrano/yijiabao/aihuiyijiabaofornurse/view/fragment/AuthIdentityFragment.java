@@ -217,7 +217,8 @@ public class AuthIdentityFragment extends BaseSyncFragment<AuthFragmentPresenter
 
     /**
      * valuePosition is both the row to update and the element type. The province and city rows
-     * mean City, the hospital row Hospital, the department row Depart. A list of another type throws ClassCastException in getView.
+     * mean City, the hospital row Hospital, the department row Depart. A list of another type
+     * throws ClassCastException in getView.
      */
     private DialogPlus showSelectedDialog(final List<?> dataList, final int valuePosition) {
         return DialogPlus.newDialog(getActivity())

@@ -36,7 +36,8 @@ import java.util.List;
 
 /**
  * Shows one bed's patient details. The before-operation buttons pass template type
- * TYPE_BEFORE_OPERATION and the leave-hospital buttons pass TYPE_LEAVE_HOSPITAL. Each pair has an edit button and a send button.
+ * TYPE_BEFORE_OPERATION and the leave-hospital buttons pass TYPE_LEAVE_HOSPITAL. Each pair has an
+ * edit button and a send button.
  */
 public class PatientDetailFragment extends BaseSyncFragment<PatientDetailFargmentPresenter>
         implements MyToolbar.OnBackClickListener, View.OnClickListener, IPatientDetailView {
